@@ -1,0 +1,102 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melralin.stylesnappic.R;
+
+import java.util.List;
+
+import org.aurona.instafilter.resource.FilterRes;
+import org.aurona.lib.bitmap.io.BitmapLoader;
+import org.aurona.lib.resource.WBRes;
+import org.aurona.lib.util.ScreenUtil;
+
+/**
+ * Bottom bar of icons with labels. The selected item is drawn red and all others grey.
+ */
+public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomViewHolder> {
+    private Context context;
+    List<WBRes> items;
+    private boolean enabled = true;
+    BottomSelectionListener listener;
+    /**
+     * -1 leaves every item grey until something is selected.
+     */
+    int selectedPosition = -1;
+
+    public BottomAdapter(Context context, List<WBRes> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    public void setSelectedPosition(int paramInt) {
+        this.selectedPosition = paramInt;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(BottomViewHolder paramBottomViewHolder, int paramInt) {
+        paramBottomViewHolder.bind(this.items, paramInt);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public BottomViewHolder onCreateViewHolder(ViewGroup parent, int paramInt) {
+        return new BottomViewHolder(
+                LayoutInflater.from(this.context).inflate(R.layout.view_bottom_recycler_adapter_item, parent, false));
+    }
+
+    public void setOnSelectedListener(BottomSelectionListener paramSelectionListener) {
+        this.listener = paramSelectionListener;
+    }
+
+    public interface BottomSelectionListener {
+        void onItemSelected(int paramInt, WBRes paramWBRes, boolean paramBoolean1, boolean needs);
+    }
+
+
+    class BottomViewHolder extends RecyclerView.ViewHolder {
+        ImageView image;
+        TextView label;
+
+        public BottomViewHolder(View p) {
+            super(p);
+            this.image = ((ImageView) p.findViewById(R.id.img_main));
+            this.label = ((TextView) p.findViewById(R.id.text_name));
+            p.setOnClickListener(new BottomItemClickListener(this, BottomAdapter.this));
+            // Only the width is set, and the height comes from the layout. For example, 1080 / 5.5
+            // = 196.36, which the cast truncates to 196 px.
+            int i = (int) (ScreenUtil.getScreenWidth(BottomAdapter.this.context) / 5.5F);
+            p.getLayoutParams().width = i;
+        }
+
+        public void bind(List<WBRes> paramList, int paramInt) {
+            WBRes localWBRes = (WBRes) paramList.get(paramInt);
+            // FilterRes icons load asynchronously through ImageLoadCallback. Other icons load
+            // synchronously during bind.
+            if((localWBRes instanceof FilterRes)) {
+                ((FilterRes) localWBRes).getAsyncIconBitmap(new ImageLoadCallback(this));
+            }else{
+                image.setImageBitmap(BitmapLoader.load(context, localWBRes.getIconFileName()));
+            }
+            label.setText(localWBRes.getShowText());
+            if (paramInt == selectedPosition) {
+                label.setTextColor(context.getResources().getColor(R.color.libui_main_color_red));
+                image.setColorFilter(context.getResources().getColor(R.color.libui_main_color_red));
+            } else {
+                image.setColorFilter(context.getResources().getColor(R.color.libui_barview_icon_grey));
+                label.setTextColor(context.getResources().getColor(R.color.libui_barview_icon_grey));
+            }
+        }
+    }
+}

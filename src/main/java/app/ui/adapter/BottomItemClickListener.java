@@ -1,0 +1,32 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import org.aurona.lib.resource.WBRes;
+
+class BottomItemClickListener implements View.OnClickListener {
+    final BottomAdapter.BottomViewHolder holder;
+    final BottomAdapter adapter;
+
+    BottomItemClickListener(BottomAdapter.BottomViewHolder bottomViewHolder1, BottomAdapter adapter) {
+        this.holder = bottomViewHolder1;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int position = this.holder.f();
+        // Positions outside 0 to size-1 are ignored.
+        if ((position >= 0) && (position < this.adapter.items.size())) {
+            this.adapter.selectedPosition = position;
+            // The redraw is requested before the listener is called.
+            this.adapter.notifyDataSetChanged();
+            if (this.adapter.listener != null) {
+                BottomAdapter.BottomSelectionListener localBottomSelectionListener = this.adapter.listener;
+                // The last argument is always true here, because selectedPosition was just set to
+                // position.
+                localBottomSelectionListener.onItemSelected(position, (WBRes) this.adapter.items.get(position), false, this.adapter.selectedPosition == position);
+            }
+        }
+    }
+}

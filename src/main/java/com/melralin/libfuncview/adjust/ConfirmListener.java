@@ -1,0 +1,21 @@
+package com.melralin.libfuncview.adjust;
+
+import android.view.View;
+
+import org.aurona.instafilter.FilterHelper;
+
+class ConfirmListener implements View.OnClickListener {
+	final AdjustBar bar;
+
+	ConfirmListener(AdjustBar bar) {
+		this.bar = bar;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// With no listener set, confirm does nothing, not even filtering.
+		if (bar.listener != null) {
+			FilterHelper.asyncFilter(bar.bitmap, bar.toneCurveFilter, new PostFilterListener(this));
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.melralin.libsquare.uiview;
+
+import android.view.View;
+
+class EditorToolBarButton4ClickListener implements View.OnClickListener {
+    final SquareUiEditorToolBarView editorToolBar;
+
+    EditorToolBarButton4ClickListener(SquareUiEditorToolBarView uiSquareEditorToolBarView) {
+        editorToolBar = uiSquareEditorToolBarView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Forwards a tap on button 4; with no editorListener the tap is ignored.
+        if (editorToolBar.editorListener != null) {
+            editorToolBar.editorListener.onButton4Click();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.melralin.libsquare.uiview;
+
+import android.view.View;
+
+class EditorToolBarButton6ClickListener implements View.OnClickListener {
+    final SquareUiEditorToolBarView editorToolBar;
+
+    EditorToolBarButton6ClickListener(SquareUiEditorToolBarView uiSquareEditorToolBarView) {
+        editorToolBar = uiSquareEditorToolBarView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Forwards a tap on button 6; with no editorListener the tap is ignored.
+        if (editorToolBar.editorListener != null) {
+            editorToolBar.editorListener.onButton6Click();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.melralin.libsquare.view;
+
+import android.graphics.Bitmap;
+
+class ViewBitmapUpdaterE implements SquareView.OnBitmapReadyListener
+{
+    final SquareView view;
+
+    ViewBitmapUpdaterE(final SquareView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onBitmapReady(final Bitmap bitmap) {
+        // Replaces the view's squareBitmap without recycling the previous one, then displays it.
+        this.view.squareBitmap = bitmap;
+        this.view.squareImageView.setImageBitmap(this.view.squareBitmap);
+    }
+}

@@ -1,0 +1,41 @@
+package com.melralin.snappic.widget;
+
+import com.melralin.snappic.view.SplashSelectView;
+
+/**
+ * Same as the mode 1 listener, but for splash mode 4.
+ */
+class SplashMode4Listener implements SplashSelectView.OnSplashSelectListener {
+
+    final SplashBar splashBar;
+
+    SplashMode4Listener(SplashBar _splashBar) {
+        splashBar = _splashBar;
+    }
+
+    @Override
+    public void onStyleModeSelected(SplashSelectView.StyleBtnMode styleBtnMode) {
+        splashBar.styleBtnMode = styleBtnMode;
+        splashBar.splashView.setStyleMode(splashBar.styleBtnMode.styleMode);
+    }
+
+    @Override
+    public void onModeApplied() {
+        if (splashBar.splashView != null) {
+            splashBar.splashView.setSplashMode(4);
+        }
+    }
+
+    @Override
+    public void onModeClicked() {
+        if (splashBar.splashView != null) {
+            splashBar.splashView.setSplashMode(4);
+        }
+        // Clicking the current mode again keeps the drawn splash. Only a change of mode resets it,
+        // and currentMode is updated afterwards.
+        if (splashBar.currentMode != 4) {
+            splashBar.resetSplash();
+        }
+        splashBar.currentMode = 4;
+    }
+}

@@ -1,0 +1,42 @@
+package com.melralin.snappic.widget;
+
+import com.melralin.snappic.view.SplashSelectView;
+
+/**
+ * Same as the mode 1 listener, but for splash mode 5.
+ */
+class SplashMode5Listener implements SplashSelectView.OnSplashSelectListener {
+
+    final SplashBar splashBar;
+
+    SplashMode5Listener(SplashBar _splashBar) {
+        splashBar = _splashBar;
+    }
+
+    @Override
+    public void onStyleModeSelected(SplashSelectView.StyleBtnMode styleBtnMode) {
+        splashBar.styleBtnMode = styleBtnMode;
+        splashBar.splashView.setStyleMode(splashBar.styleBtnMode.styleMode);
+    }
+
+    @Override
+    public void onModeApplied() {
+        if (splashBar.splashView != null) {
+            splashBar.splashView.setSplashMode(5);
+        }
+    }
+
+    @Override
+    public void onModeClicked() {
+        if (splashBar.splashView != null) {
+            splashBar.splashView.setSplashMode(5);
+        }
+        // Clicking the current mode again keeps the drawn splash. Only a change of mode resets it,
+        // and currentMode is updated afterwards.
+        if (splashBar.currentMode != 5) {
+            splashBar.resetSplash();
+        }
+        splashBar.currentMode = 5;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.melralin.snappic.widget.square;
+
+import android.view.View;
+
+/**
+ * Only informs the ShapeBar listener of cancel. Nothing happens when no listener is set.
+ */
+class ShapeCancelClickListener implements View.OnClickListener {
+
+    final ShapeBar shapeBar;
+
+    ShapeCancelClickListener(ShapeBar _shapeBar) {
+        shapeBar = _shapeBar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (shapeBar.listener != null) {
+            shapeBar.listener.onCancel();
+        }
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.mirino.libstickercollage.stickervertical.fragment;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.mirino.libstickercollage.R;
+
+/**
+ * Asks for confirmation before a sticker is deleted, using a custom view inside an AlertDialog.
+ */
+class DeleteClickListener implements View.OnClickListener {
+    final StickerSettingFragment.StickerAdapter.StickerViewHolder holder;
+    final StickerSettingFragment.StickerAdapter adapter;
+
+    DeleteClickListener(StickerSettingFragment.StickerAdapter.StickerViewHolder stickerViewHolder, StickerSettingFragment.StickerAdapter stickerAdapter) {
+        this.holder = stickerViewHolder;
+        this.adapter = stickerAdapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.showDeleteDialog();
+    }
+
+    private void showDeleteDialog() {
+        AlertDialog create = new AlertDialog.Builder(this.holder.adapter.fragment.getContext()).create();
+        View inflate = View.inflate(this.holder.adapter.fragment.getContext(), R.layout.dialog_material_delete, null);
+        inflate.findViewById(R.id.no).setOnClickListener(new DismissDialogListener(this, create));
+        inflate.findViewById(R.id.ok).setOnClickListener(new DeleteConfirmListener(this, create));
+        create.show();
+        // This must follow show(). AlertDialog installs its own content when first shown and would
+        // replace a view set earlier.
+        create.getWindow().setContentView(inflate);
+    }
+}

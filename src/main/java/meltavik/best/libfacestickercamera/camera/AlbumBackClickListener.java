@@ -1,0 +1,23 @@
+package meltavik.best.libfacestickercamera.camera;
+
+import android.content.Intent;
+import android.view.View;
+
+class AlbumBackClickListener implements View.OnClickListener {
+    final CameraActivity activity;
+
+    AlbumBackClickListener(CameraActivity cameraActivity) {
+        this.activity = cameraActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.logEvent("albumpreview_bt_back");
+        Intent intent = new Intent(this.activity, this.activity.getHomeClass());
+        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION; finishing afterwards removes this activity
+        // from the back stack.
+        intent.setFlags(65536);
+        this.activity.startActivity(intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,141 @@
+package meltavik.best.libfacestickercamera.camera;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.Toast;
+
+import meltavik.best.libfacestickercamera.R;
+import meltavik.best.libfacestickercamera.util.CapturedImageHolder;
+import meltavik.best.libfacestickercamera.util.ImageUtils;
+
+import java.io.File;
+
+/**
+ * Loads a picked or camera-taken image into CapturedImageHolder and opens the preview screen.
+ */
+public class AlbumImportActivity extends PhotoSelectActivity {
+
+	private String shareActivityName;
+	private String whichActivityName;
+	Uri pickedUri = null;
+	
+	@Override
+	public void showError(String msg) {
+		
+	}
+
+	@Override
+	public void showToast(String msg) {
+		Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public void openImageUri(Uri uri) {
+		loadPickedImage(uri);
+		
+	}
+	
+	/**
+	 * The bitmap is handed over through a static holder. The activity finishes even when loading
+	 * fails.
+	 */
+	private void loadPickedImage(Uri uri) {
+		org.aurona.lib.e.e.b().a();
+		Bitmap bmp = ImageUtils.loadBitmap(AlbumImportActivity.this, uri);
+		if (bmp != null && !bmp.isRecycled()){
+			CapturedImageHolder.capturedBitmap=bmp;
+			Intent intent = new Intent(this, getPreviewClass());
+			// pic_ratio is height over width as a float. For example, 1080 wide by 1920 high gives
+			// about 1.778.
+			intent.putExtra("pic_ratio", bmp.getHeight()/(bmp.getWidth()*1.0f));
+			intent.putExtra("isFromAblum", true);
+			startActivity(intent);
+		}
+		finish();
+	}
+	
+	public void openCameraImage(Uri uri) {
+		loadPickedImage(uri);
+	}
+	
+	public void openPickedImage(Uri uri) {
+		loadPickedImage(uri);
+	}
+	
+	@Override
+	public void refreshView() {
+		super.refreshView();
+	}
+
+	@Override
+	protected void onActivityResult(int paramAnonymousInt1, int paramAnonymousInt2, Intent paramAnonymousIntent) {
+		// -1 is RESULT_OK, so cancelled or failed results are ignored.
+		if (paramAnonymousInt2 != -1) {
+			return;
+		}
+		switch (paramAnonymousInt1) {
+		default: 
+			return;
+		case 2: 
+			// Request 2 loads the fixed capture file under external storage.
+			Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/.tmpb/capture.jpg"));
+			if (uri != null) {
+				openCameraImage(uri);
+			} else {
+				if (paramAnonymousIntent.getExtras() != null) {
+					Uri picuri = org.aurona.lib.io.b_2.a(paramAnonymousIntent);
+					openCameraImage(picuri);
+				} else {
+					showToast(this.getResources().getString(R.string.pic_not_exist));
+				}
+			}
+			break;
+		case 1: 
+			// Request 1 takes the data Uri and falls back to the extras. If neither yields a Uri,
+			// showError is called, which does nothing in this class.
+			Uri nUri = paramAnonymousIntent.getData();
+			if ((nUri == null) && (paramAnonymousIntent.getExtras() != null)) {
+				nUri = org.aurona.lib.io.b_2.a(paramAnonymousIntent);
+			} 
+			if (nUri == null) {
+				showError(getResources().getString(R.string.take_pic_fail));
+			} else {
+				openPickedImage(nUri);
+			}
+		}
+	}
+	
+	/**
+	 * Reads the ShareActivity and whichActivity extras. Either may be null if the caller did not
+	 * set them.
+	 */
+	@Override
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		applyTheme(true);
+		Intent intent = super.getIntent();
+		shareActivityName = intent.getStringExtra("ShareActivity");
+		whichActivityName = intent.getStringExtra("whichActivity");
+		findViewById(R.id.back_container).setOnClickListener(new BackClickListener(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	/**
+	 * throw null raises a NullPointerException, so subclasses must override both class getters.
+	 */
+	public Class getPreviewClass() {
+		throw null;
+	}
+
+	public Class getShareClass() {
+		throw null;
+	}
+
+}

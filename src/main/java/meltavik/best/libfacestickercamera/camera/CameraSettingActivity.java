@@ -1,0 +1,138 @@
+package meltavik.best.libfacestickercamera.camera;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.SwitchCompat;
+import android.widget.TextView;
+
+import meltavik.best.libfacestickercamera.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import org.aurona.lib.preference.PreferenceStore;
+
+/**
+ * Settings screen; every option is kept as a string in the "setting" preference store.
+ */
+public class CameraSettingActivity extends AppCompatActivity {
+    String defaultTimestamp;
+    String dotTimestamp;
+    private String selectedTimestamp = "";
+    private SwitchCompat frontMirrorSwitch;
+    private SwitchCompat soundSwitch;
+    String savedTimeFormat;
+    String slashLongTimestamp;
+    String slashShortTimestamp;
+    private SwitchCompat timeStampSwitch;
+    TextView timeText;
+    String yearFirstTimestamp;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_template_camera_setting);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        findViewById(R.id.camera_setting_back).setOnClickListener(new SettingBackClickListener(this));
+        this.timeText = (TextView) findViewById(R.id.select_timestamp);
+        long currentTimeMillis = System.currentTimeMillis();
+        // All five patterns use hh, a 12-hour clock, so an AM or PM suffix is appended to each.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd-yy hh:mm");
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("MM/dd/yy hh:mm");
+        SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("MM/dd/yyyy hh:mm");
+        SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("MM.dd.yyyy hh:mm");
+        // Field 9 is Calendar.AM_PM, where 0 means AM.
+        CharSequence charSequence = new GregorianCalendar().get(9) == 0 ? " AM" : " PM";
+        Date date = new Date(currentTimeMillis);
+        this.defaultTimestamp = simpleDateFormat.format(date) + charSequence;
+        this.yearFirstTimestamp = simpleDateFormat2.format(date) + charSequence;
+        this.slashShortTimestamp = simpleDateFormat3.format(date) + charSequence;
+        this.slashLongTimestamp = simpleDateFormat4.format(date) + charSequence;
+        this.dotTimestamp = simpleDateFormat5.format(date) + charSequence;
+        // time_format holds an index from 0 to 4; when it is absent the first pattern is shown,
+        // but "0" is not written back.
+        this.savedTimeFormat = PreferenceStore.getValue(getApplicationContext(), "setting", "time_format");
+        if (this.savedTimeFormat == null) {
+            this.savedTimeFormat = "0";
+            this.selectedTimestamp = this.defaultTimestamp;
+        } else {
+            this.selectedTimestamp = formatSelectedTime(this.savedTimeFormat);
+        }
+        this.timeText.setText(this.selectedTimestamp);
+        findViewById(R.id.select_timestamp).setOnClickListener(new TimestampSelectClickListener(this));
+        this.soundSwitch = (SwitchCompat) findViewById(R.id.mSlideSwitchView_sound);
+        // Each listener is attached before setChecked, so a state change made here also writes the
+        // preference.
+        this.soundSwitch.setOnCheckedChangeListener(new ShutterSoundSwitchListener(this));
+        String shutterSound = PreferenceStore.getValue(getApplicationContext(), "setting", "shutter_sound");
+        // A missing value defaults to off and is stored as "close"; any value other than "open"
+        // reads as off.
+        if (shutterSound == null) {
+            this.soundSwitch.setChecked(false);
+            PreferenceStore.putValue(getApplicationContext(), "setting", "shutter_sound", "close");
+        } else if ("open".equals(shutterSound)) {
+            this.soundSwitch.setChecked(true);
+        } else {
+            this.soundSwitch.setChecked(false);
+        }
+        this.frontMirrorSwitch = (SwitchCompat) findViewById(R.id.mSlideSwitchView_frontmirror);
+        this.frontMirrorSwitch.setOnCheckedChangeListener(new FrontMirrorSwitchListener(this));
+        String frontMirror = PreferenceStore.getValue(getApplicationContext(), "setting", "frontmirror");
+        // Front mirror is the only option that defaults to on.
+        if (frontMirror == null) {
+            this.frontMirrorSwitch.setChecked(true);
+            PreferenceStore.putValue(getApplicationContext(), "setting", "frontmirror", "open");
+        } else if ("open".equals(frontMirror)) {
+            this.frontMirrorSwitch.setChecked(true);
+        } else {
+            this.frontMirrorSwitch.setChecked(false);
+        }
+        this.timeStampSwitch = (SwitchCompat) findViewById(R.id.mSlideSwitchView_time);
+        this.timeStampSwitch.setOnCheckedChangeListener(new TimeStampSwitchListener(this));
+        String timeStamp = PreferenceStore.getValue(getApplicationContext(), "setting", "time_stamp");
+        // Time stamp defaults to off, like the shutter sound.
+        if (timeStamp == null) {
+            this.timeStampSwitch.setChecked(false);
+            PreferenceStore.putValue(getApplicationContext(), "setting", "time_stamp", "close");
+        } else if ("open".equals(timeStamp)) {
+            this.timeStampSwitch.setChecked(true);
+        } else {
+            this.timeStampSwitch.setChecked(false);
+        }
+    }
+
+    /**
+     * Maps a stored index to its formatted time and also assigns selectedTimestamp. A non-numeric
+     * string makes Integer.valueOf throw NumberFormatException; numbers outside 0 to 4 fall back
+     * to the first pattern.
+     */
+    private String formatSelectedTime(String str) {
+        switch (Integer.valueOf(str).intValue()) {
+            case 0:
+                this.selectedTimestamp = this.defaultTimestamp;
+                break;
+            case 1:
+                this.selectedTimestamp = this.yearFirstTimestamp;
+                break;
+            case 2:
+                this.selectedTimestamp = this.slashShortTimestamp;
+                break;
+            case 3:
+                this.selectedTimestamp = this.slashLongTimestamp;
+                break;
+            case 4:
+                this.selectedTimestamp = this.dotTimestamp;
+                break;
+            default:
+                this.selectedTimestamp = this.defaultTimestamp;
+                break;
+        }
+        return this.selectedTimestamp;
+    }
+}

@@ -1,0 +1,41 @@
+package meltavik.best.libfacestickercamera.camera;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import meltavik.best.libfacestickercamera.util.ImageSaver;
+
+/**
+ * After an image is saved, asks the media scanner to index it and then messages the handler.
+ */
+class MediaScanListener implements ImageSaver.ImageSaveCallback {
+
+	final CameraActivity owner;
+
+	MediaScanListener(CameraActivity cameraActivity) {
+		owner = cameraActivity;
+	}
+
+	@Override
+	public void onImageSaved(String path, Uri uri) {
+		// notify "media scanner" about the new photo
+		Intent scanner = new Intent(
+				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+		owner.sendBroadcast(scanner);
+		owner.mHandler
+				.sendEmptyMessage(25186);
+	}
+	
+	/**
+	 * Save errors are ignored, so no handler message is sent on failure.
+	 */
+	@Override
+	public void onSaveError(Exception e) {
+		
+	}
+
+	@Override
+	public void onSaveProgress(int p) {
+	}
+
+}

@@ -1,0 +1,22 @@
+package meltavik.best.libfacestickercamera.camera;
+
+import android.widget.Toast;
+
+/**
+ * Posted to the UI thread by RecordRunnable when a recording ends before one second has passed.
+ */
+class RecordTooShortToast implements Runnable {
+    final RecordRunnable recordRunnable;
+
+    RecordTooShortToast(RecordRunnable recordRunnable) {
+        this.recordRunnable = recordRunnable;
+    }
+
+    @Override
+    public void run() {
+        this.recordRunnable.activity.recordButton.setRecordEnabled(true);
+        this.recordRunnable.activity.resetRecording(this.recordRunnable.activity.recordFlag);
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.recordRunnable.activity, "Recording time is too short!", 0).show();
+    }
+}

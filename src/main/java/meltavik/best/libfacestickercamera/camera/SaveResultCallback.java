@@ -1,0 +1,33 @@
+package meltavik.best.libfacestickercamera.camera;
+
+import android.net.Uri;
+
+import meltavik.best.libfacestickercamera.utils.BitmapSaver;
+
+class SaveResultCallback implements BitmapSaver.ImageSaveCallback {
+    final StickerPreviewActivity activity;
+
+    SaveResultCallback(StickerPreviewActivity stickerPreviewActivity) {
+        this.activity = stickerPreviewActivity;
+    }
+
+    /**
+     * Stores the share path and uri; previewBitmap must still be non-null here because its width
+     * is read. Errors are ignored.
+     */
+    @Override
+    public void onImageSaved(String str, Uri uri) {
+        this.activity.shareFilePath = str;
+        this.activity.shareUri = uri;
+        this.activity.shareBmpWidth = this.activity.previewBitmap.getWidth();
+        this.activity.onPreviewHidden();
+    }
+
+    @Override
+    public void onSaveProgress(int i) {
+    }
+
+    @Override
+    public void onSaveError(Exception exception) {
+    }
+}

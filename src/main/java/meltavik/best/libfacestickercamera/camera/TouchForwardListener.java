@@ -1,0 +1,21 @@
+package meltavik.best.libfacestickercamera.camera;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Passes every touch on the attached view to textSwitchView. Its return value decides whether the
+ * event is consumed.
+ */
+class TouchForwardListener implements View.OnTouchListener {
+    final StickerCameraActivity cameraActivity;
+
+    TouchForwardListener(StickerCameraActivity activity) {
+        this.cameraActivity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        return this.cameraActivity.textSwitchView.dispatchTouchEvent(paramMotionEvent);
+    }
+}

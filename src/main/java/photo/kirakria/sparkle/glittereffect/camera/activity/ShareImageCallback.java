@@ -1,0 +1,59 @@
+package photo.kirakria.sparkle.glittereffect.camera.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import meltavik.best.libfacestickercamera.util.save.ImageSaveCallback;
+
+/**
+ * Receives the save result for the share button: on success opens ShareActivity, on failure
+ * restores the button.
+ */
+class ShareImageCallback implements ImageSaveCallback {
+    final SingleActivity singleActivity;
+    final Bitmap bitmap;
+
+    ShareImageCallback(SingleActivity singleActivity, Bitmap bmp) {
+        this.singleActivity = singleActivity;
+        bitmap = bmp;
+    }
+
+    @Override
+    public void onSaveFailed(Exception e) {
+        // The button is enabled again so the user can retry the save.
+        resetShareUi();
+        singleActivity.findViewById(2131296606).setEnabled(true);
+    }
+
+    @Override
+    public void onSaveSuccess(String filePath, Uri fileUri) {
+        resetShareUi();
+        singleActivity.picPath = filePath;
+        singleActivity.photoUri = fileUri;
+        // sourceIndex gets the bitmap width, the same value sent as shareBmpWidth.
+        singleActivity.sourceIndex = bitmap.getWidth();
+        Intent intent = new Intent(singleActivity, ShareActivity.class);
+        // The Uri is passed as a string under keyShareBmp, and the path separately.
+        intent.putExtra("keyShareBmp", fileUri.toString());
+        intent.putExtra("shareBmpWidth", bitmap.getWidth());
+        intent.putExtra("keyShareBmpPath", filePath);
+        singleActivity.startActivity(intent);
+        singleActivity.findViewById(2131296606).setClickable(false);
+    }
+
+    /**
+     * Hides both views and makes the share button non-clickable on either outcome.
+     */
+    private void resetShareUi() {
+        singleActivity.findViewById(2131296606).setClickable(false);
+        singleActivity.findViewById(2131297026).setVisibility(View.GONE);
+        singleActivity.findViewById(2131297222).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onSaveProgress(int progress) {
+
+    }
+}
