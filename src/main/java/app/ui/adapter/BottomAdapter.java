@@ -13,7 +13,7 @@ import com.melralin.stylesnappic.R;
 import java.util.List;
 
 import org.aurona.instafilter.resource.FilterRes;
-import org.aurona.lib.bitmap.io.BitmapLoader;
+import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.resource.WBRes;
 import org.aurona.lib.util.ScreenUtil;
 
@@ -87,7 +87,7 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomView
             if((localWBRes instanceof FilterRes)) {
                 ((FilterRes) localWBRes).getAsyncIconBitmap(new ImageLoadCallback(this));
             }else{
-                image.setImageBitmap(BitmapLoader.load(context, localWBRes.getIconFileName()));
+                image.setImageBitmap(BitmapUtil.getImageFromAssets(context.getResources(), localWBRes.getIconFileName()));
             }
             label.setText(localWBRes.getShowText());
             if (paramInt == selectedPosition) {

@@ -15,7 +15,7 @@ class BottomItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int position = this.holder.f();
+        int position = this.holder.getAdapterPosition();
         // Positions outside 0 to size-1 are ignored.
         if ((position >= 0) && (position < this.adapter.items.size())) {
             this.adapter.selectedPosition = position;

@@ -12,7 +12,7 @@ import com.melralin.stylesnappic.R;
 
 import java.util.List;
 
-import org.aurona.lib.bitmap.io.BitmapLoader;
+import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.resource.WBRes;
 import org.aurona.lib.util.ScreenUtil;
 
@@ -76,7 +76,7 @@ public class CropRatioAdapter extends RecyclerView.Adapter<CropRatioAdapter.Crop
         public void bind(List<WBRes> paramList, int paramInt) {
             WBRes localWBRes = (WBRes) paramList.get(paramInt);
             // The icon is loaded synchronously on every bind.
-            image.setImageBitmap(BitmapLoader.load(context, localWBRes.getIconFileName()));
+            image.setImageBitmap(BitmapUtil.getImageFromAssets(context.getResources(), localWBRes.getIconFileName()));
             label.setText(localWBRes.getShowText());
             if (paramInt == selectedPosition) {
                 label.setTextColor(context.getResources().getColor(R.color.libui_main_color_red));

@@ -14,7 +14,7 @@ class CropRatioClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        int position = this.holder.f();
+        int position = this.holder.getAdapterPosition();
         // Positions outside 0 to size-1 are ignored.
         if ((position >= 0) && ( position < this.adapter.items.size())) {
             // Stored before the listener runs, so the listener already sees the new selection.

@@ -12,7 +12,7 @@ import com.melralin.stylesnappic.R;
 
 import java.util.List;
 
-import org.aurona.lib.bitmap.io.BitmapLoader;
+import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.resource.WBColorRes;
 import org.aurona.lib.resource.WBRes;
 import org.aurona.lib.util.ScreenUtil;
@@ -91,7 +91,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
             if(colorRes.getName().equals("none")) {
                 String iconFileName = colorRes.getIconFileName();
                 if((iconFileName != null) && (!iconFileName.equals(""))) {
-                    Bitmap bitmap4 = BitmapLoader.load(EffectAdapter.this.context, colorRes.getIconFileName());
+                    Bitmap bitmap4 = BitmapUtil.getImageFromAssets(EffectAdapter.this.context.getResources(), colorRes.getIconFileName());
                     // 0 is VISIBLE and 8 is GONE.
                     noneImage.setVisibility(0);
                     image.setVisibility(8);

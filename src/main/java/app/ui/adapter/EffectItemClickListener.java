@@ -17,7 +17,7 @@ class EffectItemClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Positions outside 0 to size-1 are ignored, so a click during a list change cannot index
         // past items.
-        int i = this.holder.f();
+        int i = this.holder.getAdapterPosition();
         if ((i >= 0) && (i < this.owner.items.size())) {
             // Stored before the listener runs, so the listener already sees the new selection.
             this.owner.selectedPosition = i;

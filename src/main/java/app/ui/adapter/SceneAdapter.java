@@ -13,7 +13,7 @@ import com.melralin.stylesnappic.R;
 
 import java.util.List;
 
-import org.aurona.lib.bitmap.BitmapDecoder;
+import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.resource.WBRes;
 import org.aurona.lib.util.ScreenUtil;
 
@@ -79,7 +79,7 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.SceneViewHol
         public void bind(List<WBRes> paramList, int paramInt) {
             WBRes localWBRes = (WBRes) paramList.get(paramInt);
             // The icon is decoded from resources on every bind, not through BitmapLoader.
-            Bitmap localBitmap = BitmapDecoder.decode(context.getResources(), localWBRes.getIconFileName());
+            Bitmap localBitmap = BitmapUtil.getImageFromAssets(context.getResources(), localWBRes.getIconFileName());
             image.setImageBitmap(localBitmap);
             label.setText(localWBRes.getShowText());
             if (paramInt == selectedPosition) {

@@ -15,7 +15,7 @@ class SceneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int viewPosition = this.holder.f();
+        int viewPosition = this.holder.getAdapterPosition();
         // Positions outside 0 to size-1 are ignored.
         if ((viewPosition >= 0) && (viewPosition < this.adapter.items.size())) {
             WBRes scene = (WBRes) this.adapter.items.get(viewPosition);
@@ -25,7 +25,7 @@ class SceneClickListener implements View.OnClickListener {
                 SceneAdapter.SceneSelectionListener listener = this.adapter.listener;
                 listener.onItemSelected(viewPosition, (WBRes) this.adapter.items.get(viewPosition), false);
             }
-            this.adapter.selectedPosition = this.holder.i();
+            this.adapter.selectedPosition = this.holder.getAdapterPosition();
             this.adapter.notifyDataSetChanged();
         }
     }

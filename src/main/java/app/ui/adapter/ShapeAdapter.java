@@ -15,7 +15,7 @@ import com.melralin.stylesnappic.R;
 
 import java.util.List;
 
-import org.aurona.lib.bitmap.io.BitmapLoader;
+import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.resource.WBRes;
 import org.aurona.lib.util.PreferencesUtil;
 import org.aurona.lib.util.ScreenUtil;
@@ -111,12 +111,12 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
             // / 6.5 = 166.15, truncated to 166 px.
             int i = (int) (ScreenUtil.getScreenWidth(context) / 6.5F);
             paramView.getLayoutParams().width = i;
-            paramView.getLayoutParams().height = ScreenUtil.dipToPx(context, 60.0F);
+            paramView.getLayoutParams().height = ScreenUtil.dip2px(context, 60.0F);
         }
 
         public void bind(List<ShapeRes> paramList, int paramInt) {
             WBRes localWBRes = (WBRes) paramList.get(paramInt);
-            Bitmap bitmap = BitmapLoader.load(context, localWBRes.getIconFileName());
+            Bitmap bitmap = BitmapUtil.getImageFromAssets(context.getResources(), localWBRes.getIconFileName());
             image.setImageBitmap(bitmap);
             // Opaque white tint, so every shape icon is drawn white whatever its source colors.
             image.setColorFilter(0xffffffff);

@@ -14,7 +14,7 @@ class ShapeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        int i = this.holder.f();
+        int i = this.holder.getAdapterPosition();
         // Positions outside 0 to size-1 are ignored.
         if ((i >= 0) && (i < this.adapter.items.size())) {
             ShapeRes localShapeRes = this.adapter.items.get(i);

@@ -2,7 +2,7 @@ package photo.kirakria.sparkle.glittereffect.camera.activity;
 
 import android.view.View;
 
-import org.aurona.lib.pref.PreferencesHelper;
+import org.aurona.lib.util.PreferencesUtil;
 
 import photo.kirakria.sparkle.glittereffect.camera.analytics.ClickGuard;
 import photo.kirakria.sparkle.glittereffect.camera.flags.LiveFlags;
@@ -20,7 +20,7 @@ class PrivacyAcceptClickListener implements View.OnClickListener {
         if (!ClickGuard.allowClick(v)) return;
 
         // Consent is saved as "yes" under sys/privacy before the dialog closes.
-        PreferencesHelper.putValue(privacyActivity.getApplicationContext(), "sys", "privacy", "yes");
+        PreferencesUtil.save(privacyActivity.getApplicationContext(), "sys", "privacy", "yes");
 
         privacyActivity.finish();
 

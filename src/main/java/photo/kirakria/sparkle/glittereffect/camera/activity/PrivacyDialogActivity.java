@@ -11,11 +11,11 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import org.aurona.lib.util.PreferenceUtil;
+import org.aurona.lib.util.PreferencesUtil;
+import org.aurona.lib.util.ScreenUtil;
 
 import photo.kirakria.sparkle.glittereffect.camera.R;
 import photo.kirakria.sparkle.glittereffect.camera.StarLightApplication;
-import photo.kirakria.sparkle.glittereffect.camera.analytics.ScreenUtils;
 import photo.kirakria.sparkle.glittereffect.camera.flags.LiveFlags;
 
 public class PrivacyDialogActivity extends AppCompatActivity {
@@ -24,7 +24,7 @@ public class PrivacyDialogActivity extends AppCompatActivity {
      * dialog back.
      */
     private static boolean needsPrivacyDialog() {
-        return PreferenceUtil.get(StarLightApplication.getContext(), "sys", "privacy") == null;
+        return PreferencesUtil.get(StarLightApplication.getContext(), "sys", "privacy") == null;
     }
 
     public static void launchIfNeeded(Activity activity) {
@@ -44,8 +44,8 @@ public class PrivacyDialogActivity extends AppCompatActivity {
         setContentView((int) R.layout.activity_privacy_dialog);
 
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.root);
-        frameLayout.getLayoutParams().width = ScreenUtils.getScreenWidth(this);
-        frameLayout.getLayoutParams().height = ScreenUtils.getScreenHeight(this) + ScreenUtils.dpToPx(this, 0.0F);
+        frameLayout.getLayoutParams().width = ScreenUtil.getScreenWidth(this);
+        frameLayout.getLayoutParams().height = ScreenUtil.getScreenHeight(this) + ScreenUtil.dip2px(this, 0.0F);
 
         ((TextView) findViewById(2131297466)).setText("用户协议及隐私条款");
         ((TextView) findViewById(R.id.detail)).setText("我们依据最新的法律，向您说明闪光相机的用户政策及隐私协议，特向您推送本提示。请您阅读并充分理解相关条款。");

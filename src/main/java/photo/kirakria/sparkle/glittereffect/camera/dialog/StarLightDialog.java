@@ -251,8 +251,8 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(17);
-        lp.width = ScreenUtil.dpToPx(mContext.getApplicationContext(), 280.0f);
-        lp.height = ScreenUtil.dpToPx(mContext.getApplicationContext(), 302.0f);
+        lp.width = ScreenUtil.dip2px(mContext.getApplicationContext(), 280.0f);
+        lp.height = ScreenUtil.dip2px(mContext.getApplicationContext(), 302.0f);
 
         dialogWindow.setAttributes(lp);
 

@@ -1,0 +1,5 @@
+package com.baiwang.permissionsdispatcher.callback;
+
+public interface PermissionResultListener {
+    void onPermissionsGranted(int requestCode);
+}

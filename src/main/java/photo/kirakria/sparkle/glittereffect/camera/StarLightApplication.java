@@ -1,0 +1,18 @@
+package photo.kirakria.sparkle.glittereffect.camera;
+
+import android.app.Application;
+import android.content.Context;
+
+public class StarLightApplication extends Application {
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}
