@@ -12,7 +12,7 @@ import com.melralin.stylesnappic.R;
 
 import java.util.List;
 
-import org.aurona.instafilter.resource.FilterRes;
+import org.aurona.instafilter.res.FilterRes;
 import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.resource.WBRes;
 import org.aurona.lib.util.ScreenUtil;

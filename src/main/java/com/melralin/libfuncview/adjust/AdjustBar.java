@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.aurona.lib.filter.gpu.GPUImageView;
 import org.aurona.lib.filter.gpu.normal.GPUImageToneCurveFilter;
-import org.aurona.lib.screen.ScreenInfoUtil;
+import org.aurona.lib.util.ScreenUtil;
 
 /**
  * Tone-curve editor. It previews the filter on a GPUImageView and reports either the filtered
@@ -150,9 +150,9 @@ public class AdjustBar extends FrameLayout implements View.OnClickListener {
 		toneCurveFilter.setGreenControlPoints(curvePoints.get(2));
 		toneCurveFilter.setBlueControlPoints(curvePoints.get(3));
 		imageView.setFilter(toneCurveFilter);
-		int screenWidth = ScreenInfoUtil.getScreenWidth(context);
+		int screenWidth = ScreenUtil.getScreenWidth(context);
 		// The curve overlay is a square of screen width minus 40dp, centred over the image.
-		int scrollw = screenWidth - ScreenInfoUtil.dip2px(context, 40);
+		int scrollw = screenWidth - ScreenUtil.dip2px(context, 40);
 		curveView = new AdjustCurveTouchView(context, scrollw);
 		curveView.setSourceBitmap(bitmap);
 		curveView.setCurveTouchEventCallBack(new CurveChangeListener(this));

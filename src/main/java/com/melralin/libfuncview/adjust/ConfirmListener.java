@@ -2,7 +2,7 @@ package com.melralin.libfuncview.adjust;
 
 import android.view.View;
 
-import org.aurona.instafilter.FilterHelper;
+import org.aurona.instafilter.FilterProcessor;
 
 class ConfirmListener implements View.OnClickListener {
 	final AdjustBar bar;
@@ -15,7 +15,7 @@ class ConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With no listener set, confirm does nothing, not even filtering.
 		if (bar.listener != null) {
-			FilterHelper.asyncFilter(bar.bitmap, bar.toneCurveFilter, new PostFilterListener(this));
+			FilterProcessor.asyncApply(bar.bitmap, bar.toneCurveFilter, new PostFilterListener(this));
 		}
 	}
 }

@@ -3,9 +3,9 @@ package com.melralin.libfuncview.adjust;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import org.aurona.lib.resource.OnBitmapLoadedListener;
+import org.aurona.lib.resource.AsyncBitmapCallback;
 
-class ImageLoadListener implements OnBitmapLoadedListener {
+class ImageLoadListener implements AsyncBitmapCallback {
 	final ItemAdapter.ItemViewHolder viewHolder;
 
 	ImageLoadListener(ItemAdapter.ItemViewHolder viewHolder) {
