@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.mirino.libstickercollage.R;
 import com.mirino.libstickercollage.stickervertical.sticker.StickerGroup;
 
-import org.aurona.lib.screen.ScreenUtil;
+import org.aurona.lib.util.ScreenUtil;
 
 /**
  * Pages over the fragment's groups list. Each page's inflated view is also its key object, hence

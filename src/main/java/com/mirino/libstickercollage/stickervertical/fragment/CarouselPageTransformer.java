@@ -37,7 +37,7 @@ class CarouselPageTransformer implements ViewPager.PageTransformer {
             page.setScaleX(scaleFactor);
             page.setScaleY(scaleFactor);
 
-            page.setAlpha((scaleFactor - 1) / 0f * 0f + 1f);
+            page.setAlpha(1f);
 
         } else {
             page.setAlpha(0);

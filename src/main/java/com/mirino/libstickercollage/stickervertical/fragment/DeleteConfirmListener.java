@@ -21,9 +21,9 @@ class DeleteConfirmListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        StickerInfo stickerInfo = this.owner.holder.adapter.stickers.remove(this.owner.holder.f());
-        this.owner.holder.adapter.d(this.owner.holder.f());
-        this.owner.holder.adapter.a(0, Integer.valueOf(this.owner.holder.adapter.stickers.size() - 2));
+        StickerInfo stickerInfo = this.owner.holder.adapter.stickers.remove(this.owner.holder.getAdapterPosition());
+        this.owner.holder.adapter.notifyItemRemoved(this.owner.holder.getAdapterPosition());
+        this.owner.holder.adapter.notifyItemChanged(0, Integer.valueOf(this.owner.holder.adapter.stickers.size() - 2));
         this.owner.holder.adapter.saveOrder();
         this.owner.holder.adapter.fragment.stickerLoader.removeSticker(stickerInfo.getName());
         if (this.owner.holder.adapter.stickers.size() == 0) {

@@ -24,7 +24,7 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         int sectionIndex = holder.materialAdapter.findSectionIndex(position);
         // Positions that fall inside no section, such as the banner and titles, are ignored.
         if (sectionIndex == -1)

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.aurona.lib.screen.ScreenUtil;
+import org.aurona.lib.util.ScreenUtil;
 import org.aurona.viewpagerindicator.CirclePageIndicator;
 
 /**
@@ -146,14 +146,14 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
         recyclerView.setAdapter(adapter);
 
         if (pendingPosition != -1) {
-            layoutManager.i(pendingPosition);
+            layoutManager.scrollToPosition(pendingPosition);
         }
     }
 
     @Override
     public void refresh() {
         if (adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -206,7 +206,7 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // For example, 10 entries in bannerGroups and 3 categories give 10 + 1 + 3 = 14.
             return bannerGroups.size() + 1 + groupsByCategory.size();
         }
@@ -232,7 +232,7 @@ public class MaterialFragment extends Fragment implements MaterialLibraryActivit
                 StickerGroup item = groups.get(contentIndex);
                 String url = item.getImage();
                 RequestBuilder<Drawable> request = Glide.with(getActivity()).load(url);
-                request.apply(new RequestOptions().a(R.drawable.material_glide_load_default_300));
+                request.apply(new RequestOptions().placeholder(R.drawable.material_glide_load_default_300));
                 request.into(viewHolder.iconView);
                 viewHolder.nameView.setText(item.getName());
 

@@ -18,7 +18,7 @@ class RefreshObserver implements Observer<Integer> {
         if (integer != null && integer != 0) {
             owner.buildSections();
             if (owner.adapter != null) {
-                owner.adapter.c();
+                owner.adapter.notifyDataSetChanged();
             }
         }
     }

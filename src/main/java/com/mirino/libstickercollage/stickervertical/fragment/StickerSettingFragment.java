@@ -61,7 +61,7 @@ public class StickerSettingFragment extends Fragment {
      * Called from the drag icon's touch listener with the row being dragged.
      */
     final void startDrag(StickerAdapter.StickerViewHolder viewHolder) {
-        this.touchHelper.b(viewHolder);
+        this.touchHelper.startDrag(viewHolder);
     }
 
     class StickerAdapter extends
@@ -84,7 +84,7 @@ public class StickerSettingFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return this.stickers.size();
         }
 
@@ -98,7 +98,7 @@ public class StickerSettingFragment extends Fragment {
          */
         public void addStickers(List<StickerInfo> stickerList) {
             this.stickers.addAll(stickerList);
-            this.c();
+            this.notifyDataSetChanged();
         }
 
         @Override

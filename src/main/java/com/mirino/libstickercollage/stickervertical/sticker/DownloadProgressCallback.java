@@ -16,9 +16,7 @@ class DownloadProgressCallback extends FileDownloader.Callback {
 
     @Override
     public void onComplete() {
-        // The zip is marked ready as soon as its download ends, before DownloadTask runs on the
-        // background pool.
-        this.loader.owner.zipReady = true;
+        // The zip is marked ready by DownloadTask once it is unpacked.
         BackgroundExecutor.getExecutor().execute(new DownloadTask(this));
     }
 

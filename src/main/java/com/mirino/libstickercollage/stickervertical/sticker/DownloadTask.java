@@ -12,9 +12,10 @@ class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        org.aurona.lib.m.a_2.a(this.parent.zipPath, this.parent.unzipDir);
+        StickerUtils.unzip(this.parent.zipPath, this.parent.unzipDir);
         this.parent.loader.owner.addMaterialPath(this.parent.unzipDir);
         this.parent.loader.owner.readMaterialDir(new File(this.parent.unzipDir));
+        this.parent.loader.owner.zipReady = true;
         BackgroundExecutor.MainThreadExecutor.getInstance().execute(new FinishDownloadTask(this));
     }
 }

@@ -15,6 +15,8 @@ class GroupListCallback implements JsonCacheLoader.Listener {
 
     @Override
     public void onFailure() {
+        // No answer and no cache: the status goes to failure as for a bad answer.
+        StickerManager.handleResponse(this.manager, null, this.context);
     }
 
     @Override
@@ -23,10 +25,10 @@ class GroupListCallback implements JsonCacheLoader.Listener {
         // to 0.
         if (StickerManager.handleResponse(this.manager, s, this.context)) {
             new JsonCacheLoader(this.context)
-                    .markUpdated(this.context, "http://materials.example/Material_library/public/V1/SparkleCamera/getGroupStickers?statue=2");
+                    .markUpdated(this.context, StickerManager.catalogueUrl());
         } else {
             new JsonCacheLoader(this.context)
-                    .setCacheDuration(this.context, "http://materials.example/Material_library/public/V1/SparkleCamera/getGroupStickers?statue=2", 0L);
+                    .setCacheDuration(this.context, StickerManager.catalogueUrl(), 0L);
         }
     }
 }

@@ -85,21 +85,29 @@ public class StickerManager extends Observable {
         return this.allGroups;
     }
 
+    /**
+     * The catalogue's address. The system property "sticker.catalogue.url" points it at another
+     * server.
+     */
+    static String catalogueUrl() {
+        return System.getProperty("sticker.catalogue.url", "http://materials.example/Material_library/public/V1/SparkleCamera/getGroupStickers?statue=2");
+    }
+
     public void loadStickerGroups(final Context context) {
         JsonCacheLoader loader = new JsonCacheLoader(context);
         loader.setListener(new GroupListCallback(this, context));
         // When expired, the list is requested again and the cache is set to one day: 86400000 ms =
         // 24 × 60 × 60 × 1000. Otherwise the cached text is parsed directly.
-        if (loader.isExpired(context, "http://materials.example/Material_library/public/V1/SparkleCamera/getGroupStickers?statue=2")) {
-            if (loader.hasCache(context, "http://materials.example/Material_library/public/V1/SparkleCamera/getGroupStickers?statue=2")) {
-                loader.request("http://materials.example/Material_library/public/V1/SparkleCamera/getGroupStickers?statue=2", 1);
+        if (loader.isExpired(context, catalogueUrl())) {
+            if (loader.hasCache(context, catalogueUrl())) {
+                loader.request(catalogueUrl(), 1);
             } else {
-                loader.request("http://materials.example/Material_library/public/V1/SparkleCamera/getGroupStickers?statue=2", 0);
+                loader.request(catalogueUrl(), 0);
             }
-            loader.setCacheDuration(context, "http://materials.example/Material_library/public/V1/SparkleCamera/getGroupStickers?statue=2", 86400000L);
+            loader.setCacheDuration(context, catalogueUrl(), 86400000L);
             return;
         }
-        this.parseResponse(loader.getCache("http://materials.example/Material_library/public/V1/SparkleCamera/getGroupStickers?statue=2"), context);
+        this.parseResponse(loader.getCache(catalogueUrl()), context);
     }
 
     /**
@@ -181,7 +189,7 @@ public class StickerManager extends Observable {
                 // failure status.
                 e.printStackTrace();
                 new JsonCacheLoader(context)
-                        .setCacheDuration(context, "http://materials.example/Material_library/public/V1/SparkleCamera/getGroupStickers?statue=2", 0L);
+                        .setCacheDuration(context, catalogueUrl(), 0L);
             }
         }
         statusLiveData.setValue(-1);

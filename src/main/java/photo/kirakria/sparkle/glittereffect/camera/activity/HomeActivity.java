@@ -126,7 +126,7 @@ public class HomeActivity extends AppCompatActivity {
     public void initSdks() {
         if (!sdkInitialized) {
             sdkInitialized = true;
-            StickerManager.getInstance().init(this);
+            StickerManager.getInstance().loadStickerGroups(this);
             OnlineResourceManager.getInstance().init(this);
         }
     }

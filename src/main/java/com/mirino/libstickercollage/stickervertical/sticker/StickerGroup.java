@@ -1,0 +1,121 @@
+package com.mirino.libstickercollage.stickervertical.sticker;
+
+import java.io.Serializable;
+
+/**
+ * One sticker group of the online catalogue, as the catalogue describes it.
+ */
+public class StickerGroup implements Serializable {
+    private String id;
+    private int groupId;
+    private int is_h_banner;
+    private int is_m_banner;
+    private int is_h_cell;
+    private int is_rec;
+    private int position;
+    private int isLock;
+    private String icon;
+    private String banner;
+    private String image;
+    private String desc;
+    private String name;
+    private String stickers_zip;
+    private int sticker_number;
+    private String thumbs;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setIs_h_banner(int is_h_banner) {
+        this.is_h_banner = is_h_banner;
+    }
+
+    public void setIs_m_banner(int is_m_banner) {
+        this.is_m_banner = is_m_banner;
+    }
+
+    public void setIs_h_cell(int is_h_cell) {
+        this.is_h_cell = is_h_cell;
+    }
+
+    public void setIs_rec(int is_rec) {
+        this.is_rec = is_rec;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setIsLock(int isLock) {
+        this.isLock = isLock;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getBanner() {
+        return banner;
+    }
+
+    public void setBanner(String banner) {
+        this.banner = banner;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getStickers_zip() {
+        return stickers_zip;
+    }
+
+    public void setStickers_zip(String stickers_zip) {
+        this.stickers_zip = stickers_zip;
+    }
+
+    public void setSticker_number(int sticker_number) {
+        this.sticker_number = sticker_number;
+    }
+
+    public void setThumbs(String thumbs) {
+        this.thumbs = thumbs;
+    }
+}
