@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.aurona.lib.resource.WBRes;
 import org.aurona.lib.util.PreferencesUtil;
-import org.aurona.lib.util.ScreenInfoUtil;
+import org.aurona.lib.util.ScreenUtil;
 
 /**
  * Bottom bar for picking a background: a pager of item pages, a strip of group tabs and a store
@@ -98,7 +98,7 @@ public class BgBarView extends FrameLayout {
         stickerSettingView = findViewById(R.id.stickersetting);
         findViewById(R.id.ly_cancel).setOnClickListener(new CancelClickListener(this));
         initAdapters();
-        int width = ScreenInfoUtil.screenWidth(context);
+        int width = ScreenUtil.getScreenWidth(context);
         // itemsPerPage / rowCount is integer division: 10 / 2 = 5, then / 2f gives 2.5. On a 1080
         // px wide screen the pager is 432 px tall.
         float pageRatio = itemsPerPage / rowCount / 2f;

@@ -22,5 +22,17 @@ public class BgInfo {
     public String getShowText() {
         return this.showText;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setShowText(String showText) {
+        this.showText = showText;
+    }
+
+    public void setScaleType(int scaleType) {
+        this.scaleType = scaleType;
+    }
     
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.aurona.lib.resource.ColorRes;
+import org.aurona.lib.resource.WBColorRes;
 import org.aurona.lib.resource.WBImageRes;
 import org.aurona.lib.resource.WBRes;
 
@@ -27,6 +27,9 @@ import org.aurona.lib.resource.WBRes;
  * pageCounts.
  */
 public class BgManager implements ResourceGroupProvider {
+    /** A page of the background bar: two rows of five. */
+    private static final int ITEMS_PER_PAGE = 10;
+
 
     /**
      * These names start with "/" and are appended directly to a group path.
@@ -70,7 +73,7 @@ public class BgManager implements ResourceGroupProvider {
             // Float division before ceil keeps a partial page: 22 items / 10 = 2.2, rounded up to
             // 3 pages. An empty group gets 0 pages.
             pageCounts[i] = (int) Math.ceil((float) groups.get(i).getItems()
-                    .size() / BgBarView.itemsPerPage);
+                    .size() / ITEMS_PER_PAGE);
         }
     }
 
@@ -348,7 +351,7 @@ public class BgManager implements ResourceGroupProvider {
     }
 
     private WBRes createColorRes(String name, int color) {
-        ColorRes ccres = new ColorRes();
+        WBColorRes ccres = new WBColorRes();
         ccres.setName(name);
         ccres.setColor(color);
         ccres.setIconType(WBRes.LocationType.ASSERT);

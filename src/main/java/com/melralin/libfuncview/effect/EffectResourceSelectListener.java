@@ -3,7 +3,7 @@ package com.melralin.libfuncview.effect;
 import com.melralin.libfuncview.effect.grouplist.GroupListView;
 import com.melralin.libfuncview.effect.res.EffectRes;
 
-import org.aurona.lib.bitmap.BitmapLoader;
+import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.filter.gpu.GPUFilterType;
 import org.aurona.lib.resource.WBRes;
 
@@ -35,9 +35,9 @@ class EffectResourceSelectListener
           this.owner.currentEffect = ((EffectRes)res);
           // Online images and bundled resources are loaded by different loaders.
           if (this.owner.currentEffect.getImageType() == WBRes.LocationType.ONLINE) {
-            this.owner.overlayBitmap = BitmapLoader.loadOnlineImage(this.owner.context, this.owner.currentEffect.getImageFileName());
+            this.owner.overlayBitmap = BitmapUtil.getImageFromFile(this.owner.currentEffect.getImageFileName());
           } else {
-            this.owner.overlayBitmap = BitmapLoader.loadResourceImage(this.owner.context.getResources(), this.owner.currentEffect.getImageFileName());
+            this.owner.overlayBitmap = BitmapUtil.getImageFromAssets(this.owner.context.getResources(), this.owner.currentEffect.getImageFileName());
           }
           this.owner.overlayBitmap = this.owner.scaleBitmap(this.owner.overlayBitmap, 800);
           this.owner.filterType = this.owner.currentEffect.getFilterType();

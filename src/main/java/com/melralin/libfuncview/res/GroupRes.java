@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.aurona.lib.preference.PreferenceHelper;
+import org.aurona.lib.util.PreferencesUtil;
 import org.aurona.lib.resource.WBRes;
 
 /**
@@ -82,7 +82,7 @@ public class GroupRes extends WBRes {
 	 */
 	public void setOrder(String groupName){
 		
-		String order = PreferenceHelper.get(context, groupName, getName());
+		String order = PreferencesUtil.get(context, groupName, getName());
 		if(order!=null){
 			setOrder(Integer.valueOf(order));
 		}else{

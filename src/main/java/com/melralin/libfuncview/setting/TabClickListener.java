@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melralin.libfuncview.setting.adapter.TabListAdapter;
 
-class TabClickListener implements TabListAdapter.OnTabClickListener{
+class TabClickListener implements TabListAdapter.TabClickListener{
 	final SettingActivity activity;
 	TabClickListener(SettingActivity activity){
 		this.activity = activity;

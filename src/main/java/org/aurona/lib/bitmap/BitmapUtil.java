@@ -23,4 +23,14 @@ public class BitmapUtil {
             return null;
         }
     }
+
+    /** Decodes a picture file; null when it is missing or no image. */
+    public static Bitmap getImageFromFile(String path) {
+        return path == null ? null : BitmapFactory.decodeFile(path);
+    }
+
+    /** The bitmap scaled to the size; null stays null. */
+    public static Bitmap scale(Bitmap bitmap, int width, int height) {
+        return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
 }

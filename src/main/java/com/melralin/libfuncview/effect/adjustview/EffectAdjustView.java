@@ -72,7 +72,7 @@ public class EffectAdjustView extends FrameLayout {
 
         // Distance for 160 dp in pixels. It is the start of the show animation and the end of the
         // hide animation.
-        offset = org.aurona.lib.util.DisplayUtil.dip2px(context, 160.0F);
+        offset = org.aurona.lib.util.ScreenUtil.dip2px(context, 160.0F);
 
         rotationSeekBar = (SeekBar) findViewById(R.id.seekbar_rotation);
         strengthSeekBar = (SeekBar) findViewById(R.id.seekbar_strength);

@@ -38,7 +38,7 @@ class AdapterEventBridge implements GroupAdapter.GroupListener
             // Clamped at 0 when the remaining rows fill the view.
             screenW = screenW < 0 ? 0 : screenW;
 
-            owner.recyclerView.i(-(owner.scrollOffset - screenW), 0);
+            owner.recyclerView.smoothScrollBy(-(owner.scrollOffset - screenW), 0);
         }
     }
 

@@ -17,10 +17,10 @@ import com.melralin.libfuncview.res.GroupRes;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.aurona.lib.bitmap.FileBitmapLoader;
-import org.aurona.lib.bitmap.io.AssetBitmapLoader;
+import org.aurona.lib.bitmap.BitmapUtil;
+import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.resource.WBRes;
-import org.aurona.lib.screen.ScreenUtil;
+import org.aurona.lib.util.ScreenUtil;
 
 /**
  * Horizontal list over one flat list in which an expanded group's children sit directly after the
@@ -93,7 +93,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
         {
             items.remove(position+1);
         }
-        c(position+1,exGroup.getItems().size());
+        notifyItemRangeRemoved(position+1,exGroup.getItems().size());
     }
 
     /**
@@ -185,7 +185,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
             contentName = (TextView) itemView.findViewById(R.id.textname);
             selectView = itemView.findViewById(R.id.textselect);
 
-            visibleCount = (int) Math.ceil(ScreenUtil.getScreenWidth(context)/ ScreenUtil.dpToPx(context, 70.0f));
+            visibleCount = (int) Math.ceil(ScreenUtil.getScreenWidth(context)/ ScreenUtil.dip2px(context, 70.0f));
 
             // The listener reads the holder's position at click time, so a recycled holder still
             // reports its current row.
@@ -264,7 +264,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
                 // ASSERT entries load from app assets. Any other type is read as a file path.
                 if(res.getIconType()== WBRes.LocationType.ASSERT)
                 {
-                    bmp = AssetBitmapLoader.load(context, res.getIconFileName());
+                    bmp = BitmapUtil.getImageFromAssets(context.getResources(), res.getIconFileName());
                     if(bmp!=null&&bmp.getHeight()>0&&bmp.getWidth()>0)
                     {
                         imageView.setImageBitmap(bmp);
@@ -272,7 +272,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
                 }
                 else
                 {
-                    bmp = FileBitmapLoader.load(context, res.getIconFileName());
+                    bmp = BitmapUtil.getImageFromFile(res.getIconFileName());
                     if(bmp!=null&&bmp.getHeight()>0&&bmp.getWidth()>0)
                     {
                         imageView.setImageBitmap(bmp);

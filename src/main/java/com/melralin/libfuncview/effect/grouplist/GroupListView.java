@@ -2,6 +2,7 @@ package com.melralin.libfuncview.effect.grouplist;
 
 import android.content.Context;
 import android.os.Handler;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -62,9 +63,9 @@ public class GroupListView
         this.recyclerView.setAdapter(adapter);
 
         this.adapter.setListener(new AdapterEventBridge(this));
-        this.recyclerView.a(new GroupScrollListener());
+        this.recyclerView.addOnScrollListener(new GroupScrollListener());
 
-        this.recyclerView.setItemAnimator(new ItemAnimator());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     class GroupScrollListener extends RecyclerView.OnScrollListener
@@ -89,11 +90,11 @@ public class GroupListView
                 pendingScroll = false;
                 // n is the target's index among the attached children. Out of range means the
                 // target is off screen, and nothing happens.
-                int n = selectedPosition - layoutManager.F();
+                int n = selectedPosition - layoutManager.findFirstVisibleItemPosition();
                 if (n >= 0 && n < recyclerView.getChildCount())
                 {
                     int top = recyclerView.getChildAt(n).getLeft();
-                    recyclerView.i(top, 0);
+                    recyclerView.smoothScrollBy(top, 0);
                 }
             }
         }
@@ -109,7 +110,7 @@ public class GroupListView
 
         selectedPosition = index;
 
-        recyclerView.x();
+        recyclerView.stopScroll();
 
         scheduleScroll(index);
 

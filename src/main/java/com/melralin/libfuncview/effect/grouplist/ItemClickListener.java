@@ -28,7 +28,7 @@ class ItemClickListener implements View.OnClickListener
     {
         // The position is read and range-checked at click time because the row may already be
         // gone.
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         if (position < 0 || position >= adapter.items.size())
         {
             return;
@@ -53,7 +53,7 @@ class ItemClickListener implements View.OnClickListener
                 // children collapses.
                 adapter.collapseExpandedGroup(position);
 
-                position = holder.f();
+                position = holder.getAdapterPosition();
                 if (position < 0 || position >= adapter.items.size())
                 {
                     return;
@@ -88,7 +88,7 @@ class ItemClickListener implements View.OnClickListener
                         }
                     }
 
-                    adapter.b(position + 1, originalCount);
+                    adapter.notifyItemRangeInserted(position + 1, originalCount);
 
                     if(adapter.listener!=null)
                     {
@@ -106,7 +106,7 @@ class ItemClickListener implements View.OnClickListener
                         adapter.expandedPositions.clear();
                     }
 
-                    adapter.c(position + 1, originalCount);
+                    adapter.notifyItemRangeRemoved(position + 1, originalCount);
 
                     if(adapter.listener!=null)
                     {

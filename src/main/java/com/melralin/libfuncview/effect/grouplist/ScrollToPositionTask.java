@@ -17,21 +17,21 @@ class ScrollToPositionTask implements Runnable
     @Override
     public void run()
     {
-        int firstVisibleItem = owner.layoutManager.F();
-        int lastVisibleItem = owner.layoutManager.G();
+        int firstVisibleItem = owner.layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItem = owner.layoutManager.findLastVisibleItemPosition();
         if (position <= firstVisibleItem)
         {
-            owner.recyclerView.h(position);
+            owner.recyclerView.smoothScrollToPosition(position);
         } else if (position <= lastVisibleItem)
         {
             // A visible item's child is found by its offset from the first visible one, and that
             // child's left edge is used. For example, first 3 and position 5 give child 2.
             int offset = position - firstVisibleItem;
             int top = owner.recyclerView.getChildAt(offset).getLeft();
-            owner.recyclerView.i(top, 0);
+            owner.recyclerView.smoothScrollBy(top, 0);
         } else
         {
-            owner.recyclerView.h(position);
+            owner.recyclerView.smoothScrollToPosition(position);
             // pendingScroll makes GroupScrollListener repeat the alignment once scrolling goes
             // idle.
             owner.pendingScroll = true;

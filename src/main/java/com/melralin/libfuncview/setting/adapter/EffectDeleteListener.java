@@ -22,7 +22,7 @@ class EffectDeleteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int position = holder.f();
+		int position = holder.getAdapterPosition();
 		WBRes res = adapter.effects.get(position);
 		EffectRes groupRes = (EffectRes) res;
 		// The preference key is the group name followed by the item name, e.g. "Pop" + "Glow"
@@ -37,7 +37,7 @@ class EffectDeleteListener implements View.OnClickListener {
 				PreferencesUtil.save(adapter.context, adapter.resLoader.getName2(), key, "0");
 			}
 		}
-		adapter.effects.remove(holder.f());
-        adapter.d(holder.f());
+		adapter.effects.remove(holder.getAdapterPosition());
+        adapter.notifyItemRemoved(holder.getAdapterPosition());
 	}
 }

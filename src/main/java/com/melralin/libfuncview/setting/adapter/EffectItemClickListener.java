@@ -18,9 +18,9 @@ class EffectItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (adapter.listener != null) {
-			adapter.listener.onItemClick(holder.f());
+			adapter.listener.onItemClick(holder.getAdapterPosition());
 		}
-		adapter.selectedPosition = holder.i();
+		adapter.selectedPosition = holder.getAdapterPosition();
 		// A full rebind redraws every row, so the old selection's look is also cleared.
 		adapter.notifyDataSetChanged();
 	}

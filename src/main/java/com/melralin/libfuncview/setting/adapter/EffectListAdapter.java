@@ -16,8 +16,8 @@ import java.io.File;
 import java.util.List;
 
 import org.aurona.lib.bitmap.BitmapUtil;
-import org.aurona.lib.bitmap.FileBitmapUtil;
-import org.aurona.lib.bitmap.asset.AssetBitmapUtil;
+import org.aurona.lib.bitmap.BitmapUtil;
+import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.resource.WBRes;
 
 /**
@@ -155,11 +155,11 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
                 // Asset and downloaded icons are both scaled to 100x100. Other icon types set no
                 // bitmap, so a recycled row keeps its previous image.
                 if (res.getIconType() == WBRes.LocationType.ASSERT) {
-                    Bitmap bmp = AssetBitmapUtil.load(context, res.getIconFileName());
+                    Bitmap bmp = BitmapUtil.getImageFromAssets(context.getResources(), res.getIconFileName());
                     bmp = BitmapUtil.scale(bmp, 100, 100);
                     image.setImageBitmap(bmp);
                 } else if (res.getIconType() == WBRes.LocationType.ONLINE) {
-                    Bitmap bmp = FileBitmapUtil.load(context, res.getIconFileName());
+                    Bitmap bmp = BitmapUtil.getImageFromFile(res.getIconFileName());
                     bmp = BitmapUtil.scale(bmp, 100, 100);
                     image.setImageBitmap(bmp);
                 }

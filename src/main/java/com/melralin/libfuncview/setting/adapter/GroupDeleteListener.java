@@ -21,7 +21,7 @@ class GroupDeleteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int position = holder.f();
+		int position = holder.getAdapterPosition();
 		// Negative positions are ignored.
 		if (position >= 0 && position <= adapter.groups.size()) {
             GroupRes groupRes = adapter.groups.get(position);
@@ -36,8 +36,8 @@ class GroupDeleteListener implements View.OnClickListener {
                 PreferencesUtil.save(adapter.context, adapter.resLoader.getName2(), groupName, "0");
             }
 
-            adapter.groups.remove(holder.f());
-            adapter.d(holder.f());
+            adapter.groups.remove(holder.getAdapterPosition());
+            adapter.notifyItemRemoved(holder.getAdapterPosition());
         }
 	}
 }

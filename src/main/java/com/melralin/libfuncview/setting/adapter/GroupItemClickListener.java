@@ -19,7 +19,7 @@ class GroupItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int position = holder.f();
+		int position = holder.getAdapterPosition();
 		if (adapter.listener != null) {
 			// The same position is used for the callback and the new selection.
 			adapter.listener.onItemClick(position, (WBRes) adapter.groups.get(position));

@@ -20,8 +20,8 @@ import java.io.File;
 import java.util.List;
 
 import org.aurona.lib.bitmap.BitmapUtil;
-import org.aurona.lib.bitmap.FileBitmapUtil;
-import org.aurona.lib.bitmap.asset.AssetBitmapUtil;
+import org.aurona.lib.bitmap.BitmapUtil;
+import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.resource.WBImageRes;
 import org.aurona.lib.resource.WBRes;
 import org.aurona.lib.util.PreferencesUtil;
@@ -161,8 +161,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
                         // item's image is used instead.
                         WBImageRes childRes = (StickerImageRes) res.getItems().get(0);
                         if (childRes.getImageType() == WBRes.LocationType.ASSERT) {
-                            bmp = res.getIconFileName() != null ? AssetBitmapUtil.load(context, res.getIconFileName())
-                                    : AssetBitmapUtil.load(context, childRes.getImageFileName());
+                            bmp = res.getIconFileName() != null ? BitmapUtil.getImageFromAssets(context.getResources(), res.getIconFileName())
+                                    : BitmapUtil.getImageFromAssets(context.getResources(), childRes.getImageFileName());
                             bmp = BitmapUtil.scale(bmp, 100, 100);
                             image.setImageBitmap(bmp);
                         } else if (childRes.getImageType() == WBRes.LocationType.ONLINE) {
@@ -192,10 +192,10 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
                         if (res.getIconType() == WBRes.LocationType.ASSERT) {
                             // Unlike sticker groups, these icons are set without scaling to
                             // 100x100.
-                            bmp = AssetBitmapUtil.load(context, res.getIconFileName());
+                            bmp = BitmapUtil.getImageFromAssets(context.getResources(), res.getIconFileName());
                             image.setImageBitmap(bmp);
                         } else if (res.getIconType() == WBRes.LocationType.ONLINE) {
-                            bmp = FileBitmapUtil.load(context, res.getIconFileName());
+                            bmp = BitmapUtil.getImageFromFile(res.getIconFileName());
                             image.setImageBitmap(bmp);
                         }
                         if (res.getName() != null) {

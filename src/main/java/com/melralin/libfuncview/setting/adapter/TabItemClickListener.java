@@ -19,7 +19,7 @@ class TabItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int position = holder.f();
+		int position = holder.getAdapterPosition();
 		if (adapter.tabClickListener != null) {
 			adapter.tabClickListener.onTabClick(view, position);
 		}

@@ -12,7 +12,7 @@ import com.melralin.libfuncview.R;
 import java.util.List;
 
 import org.aurona.lib.resource.WBRes;
-import org.aurona.lib.util.ScreenInfoUtil;
+import org.aurona.lib.util.ScreenUtil;
 
 /**
  * Horizontal tab strip. Exactly one tab, at selectedIndex, is drawn as selected.
@@ -74,10 +74,10 @@ public class TabListAdapter extends RecyclerView.Adapter<TabListAdapter.TabViewH
             // shows, e.g. 1080 px gives 240 px. Otherwise the screen is split evenly, e.g. 3 tabs
             // on 1080 px give 360 px each.
             if (tabs.size() > 4) {
-                itemView.getLayoutParams().width = (int) (ScreenInfoUtil.screenWidth(context) / 4.5f);
+                itemView.getLayoutParams().width = (int) (ScreenUtil.getScreenWidth(context) / 4.5f);
             } else {
                 // With no tabs no holder is created, so this never divides by zero.
-                itemView.getLayoutParams().width = ScreenInfoUtil.screenWidth(context) / tabs.size();
+                itemView.getLayoutParams().width = ScreenUtil.getScreenWidth(context) / tabs.size();
             }
 
         }

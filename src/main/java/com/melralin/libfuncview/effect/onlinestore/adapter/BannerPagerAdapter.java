@@ -48,7 +48,7 @@ class BannerPagerAdapter extends PagerAdapter {
                 String imagePath = adapter.items.get(0).getMaterialList().get(position).getBanner();
                 RequestBuilder<Drawable> builder = Glide.with(adapter.context).load(imagePath);
                 // 720x500 matches the 500/720 height ratio of the banner row.
-                RequestOptions options = new RequestOptions().a(R.drawable.material_glide_load_default_500).override(720, 500);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.material_glide_load_default_500).override(720, 500);
                 builder.apply(options);
                 builder.into(imageView);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Reports a click on a material cell, passing the cell's item view and the material of the entry
- * at holder.f(). This happens only when that index is inside the list and a listener is set.
+ * at holder.getAdapterPosition(). This happens only when that index is inside the list and a listener is set.
  */
 class DownloadClickListener implements View.OnClickListener {
             final StoreAdapter adapter;
@@ -19,12 +19,12 @@ class DownloadClickListener implements View.OnClickListener {
 
             @Override
             public void onClick(View v) {
-                int position = holder.f();
+                int position = holder.getAdapterPosition();
                 if (position >= 0 && position < adapter.items.size()) {
                     if (adapter.itemClickListener != null) {
                         adapter.itemClickListener.onItemClick(
                             view,
-                            holder.f(),
+                            holder.getAdapterPosition(),
                             adapter.items.get(position).getMaterialRes()
                         );
                     }

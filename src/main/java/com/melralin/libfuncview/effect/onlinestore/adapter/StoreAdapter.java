@@ -22,7 +22,7 @@ import com.melralin.libfuncview.effect.onlinestore.resource.WBEMaterialRes;
 import java.util.List;
 
 import org.aurona.lib.resource.WBRes;
-import org.aurona.lib.screen.ScreenInfoUtil;
+import org.aurona.lib.util.ScreenUtil;
 import org.aurona.viewpagerindicator.CirclePageIndicator;
 
 /**
@@ -82,7 +82,7 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof StyleTwoAdapter.BannerImageHolder) {
+        if (holder instanceof BannerHolder) {
             ((BannerHolder) holder).bind(items, position);
         } else if (holder instanceof TitleHolder) {
             ((TitleHolder) holder).bind(items, position);
@@ -121,9 +121,9 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             viewPager = (ViewPager) itemView.findViewById(R.id.view_pager);
             // The height below is truncated to int, so a 720px-wide screen gives a height of about
             // 500px.
-            itemView.getLayoutParams().width = ScreenInfoUtil.screenWidth(context);
+            itemView.getLayoutParams().width = ScreenUtil.getScreenWidth(context);
             // 500 / 720, the banner image ratio
-            itemView.getLayoutParams().height = (int) (ScreenInfoUtil.screenWidth(context) * 0.6944444F);
+            itemView.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth(context) * 0.6944444F);
             viewPager.setPageTransformer(true, new BannerPageTransformer(this, StoreAdapter.this));
             viewPager.setAdapter(pagerAdapter);
             viewPager.addOnPageChangeListener(new BannerPageChangeListener(this, StoreAdapter.this));
@@ -148,9 +148,9 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public TitleHolder(View itemView) {
             super(itemView);
             titleView = (TextView) itemView.findViewById(R.id.txt_title);
-            itemView.getLayoutParams().width = ScreenInfoUtil.screenWidth(context);
+            itemView.getLayoutParams().width = ScreenUtil.getScreenWidth(context);
             // The 50 passed to dip2px sets the row height; the width spans the screen.
-            itemView.getLayoutParams().height = ScreenInfoUtil.dip2px(context, 50);
+            itemView.getLayoutParams().height = ScreenUtil.dip2px(context, 50);
         }
 
         public void bind(List<WBEMaterialDStoreRes> items, final int position) {
@@ -175,9 +175,9 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             downloadLayout = itemView.findViewById(R.id.ly_download);
             // Using half the screen width on both sides keeps the cell square; a 1080px-wide
             // screen gives 540x540.
-            itemView.getLayoutParams().width = (int) (ScreenInfoUtil.screenWidth(context) / 2.0f);
-            itemView.getLayoutParams().height = (int) (ScreenInfoUtil.screenWidth(context) / 2.0f);
-            // One listener per holder. It reads holder.f() at click time instead of capturing a
+            itemView.getLayoutParams().width = (int) (ScreenUtil.getScreenWidth(context) / 2.0f);
+            itemView.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth(context) / 2.0f);
+            // One listener per holder. It reads holder.getAdapterPosition() at click time instead of capturing a
             // position.
             itemView.setOnClickListener(new DownloadClickListener(this, StoreAdapter.this, itemView));
         }
@@ -198,7 +198,7 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             RequestBuilder<Drawable> builder = Glide.with(context).load(imagePath);
             // The image is requested at 300x300 pixels whatever the cell size.
-            RequestOptions options = new RequestOptions().a(R.drawable.material_glide_load_default_300).override(300, 300);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.material_glide_load_default_300).override(300, 300);
             builder.apply(options);
             builder.into(image);
 

@@ -18,7 +18,7 @@ import com.melralin.libfuncview.effect.onlinestore.resource.WBEMaterialD2Res;
 import java.util.List;
 
 import org.aurona.lib.resource.WBRes;
-import org.aurona.lib.screen.ScreenInfoUtil;
+import org.aurona.lib.util.ScreenUtil;
 
 /**
  * Second store layout, built from each WBEMaterialD2Res item type: full-width banner images,
@@ -92,9 +92,9 @@ public class StyleTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             image = (ImageView) itemView.findViewById(R.id.img_main);
             // The height below is truncated to int, so a 720px-wide screen gives a height of about
             // 500px.
-            itemView.getLayoutParams().width = ScreenInfoUtil.screenWidth(context);
+            itemView.getLayoutParams().width = ScreenUtil.getScreenWidth(context);
             // 500 / 720, the banner image ratio
-            itemView.getLayoutParams().height = (int) (ScreenInfoUtil.screenWidth(context) * 0.6944444F);
+            itemView.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth(context) * 0.6944444F);
         }
 
         public void bind(List<WBEMaterialD2Res> items, final int position) {
@@ -106,7 +106,7 @@ public class StyleTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             RequestBuilder<Drawable> builder = Glide.with(context).load(imagePath);
             // Requested at 720x500, the same ratio as the row height.
-            RequestOptions options = new RequestOptions().a(R.drawable.material_glide_load_default_500).override(720, 500);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.material_glide_load_default_500).override(720, 500);
             builder.apply(options);
             builder.into(image);
         }
@@ -119,10 +119,10 @@ public class StyleTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public TextTitleHolder(View itemView) {
             super(itemView);
             titleView = (TextView) itemView.findViewById(R.id.txt_title);
-            itemView.getLayoutParams().width = ScreenInfoUtil.screenWidth(context);
+            itemView.getLayoutParams().width = ScreenUtil.getScreenWidth(context);
             // The 80 passed to dip2px makes this title row taller than the 50 used by
             // StoreAdapter.
-            itemView.getLayoutParams().height = ScreenInfoUtil.dip2px(context, 80);
+            itemView.getLayoutParams().height = ScreenUtil.dip2px(context, 80);
         }
 
         public void bind(List<WBEMaterialD2Res> items, final int position) {
@@ -140,8 +140,8 @@ public class StyleTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             image = (ImageView) itemView.findViewById(R.id.img_main);
             // Using half the screen width on both sides keeps the cell square; a 1080px-wide
             // screen gives 540x540.
-            itemView.getLayoutParams().width = (int) (ScreenInfoUtil.screenWidth(context) / 2.0f);
-            itemView.getLayoutParams().height = (int) (ScreenInfoUtil.screenWidth(context) / 2.0f);
+            itemView.getLayoutParams().width = (int) (ScreenUtil.getScreenWidth(context) / 2.0f);
+            itemView.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth(context) / 2.0f);
         }
 
         public void bind(List<WBEMaterialD2Res> items, final int position) {
@@ -152,7 +152,7 @@ public class StyleTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             RequestBuilder<Drawable> builder = Glide.with(context).load(imagePath);
             // Requested at 300x300 pixels whatever the cell size, with the same placeholder as the
             // banner rows.
-            RequestOptions options = new RequestOptions().a(R.drawable.material_glide_load_default_500).override(300, 300);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.material_glide_load_default_500).override(300, 300);
             builder.apply(options);
             builder.into(image);
         }
