@@ -209,7 +209,7 @@ public class BgManager implements ResourceGroupProvider {
         try {
             AssetManager am = context.getAssets();
             // If listing fails, the color and gradient groups stay and no asset groups are added.
-            String[] filenames = am.list(builtinBgDir);
+            String[] filenames = FileUtils.listAsset(context, builtinBgDir);
 
             if (filenames != null) {
                 for (int i = 0; i < filenames.length; ++i) {

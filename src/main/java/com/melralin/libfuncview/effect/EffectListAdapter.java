@@ -6,6 +6,7 @@ import com.melralin.libfuncview.effect.onlinestore.resource.OnlineResourceManage
 import com.melralin.libfuncview.effect.res.EffectRes;
 import com.melralin.libfuncview.res.GroupRes;
 import com.melralin.libfuncview.res.ResourceGroupProvider;
+import com.melralin.libfuncview.util.FileUtils;
 
 import org.aurona.lib.resource.WBRes;
 
@@ -28,8 +29,8 @@ public class EffectListAdapter implements ResourceGroupProvider {
 	public EffectListAdapter(Context context) {
 		this.context = context;
 		try {
-			for (String dir : context.getAssets().list("effect")) {
-				List<String> files = new ArrayList<String>(Arrays.asList(context.getAssets().list("effect/" + dir)));
+			for (String dir : FileUtils.listAsset(context, "effect")) {
+				List<String> files = new ArrayList<String>(Arrays.asList(FileUtils.listAsset(context, "effect/" + dir)));
 				addGroup(dir, "effect/" + dir + "/", files, WBRes.LocationType.ASSERT, null);
 			}
 		} catch (IOException e) {

@@ -16,6 +16,18 @@ import java.util.Map;
 
 public class FileUtils {
 	/**
+	 * The names of an asset folder's own files and folders. Some asset managers list every file
+	 * below the folder ("a/b.png"); each such entry counts as its first folder ("a").
+	 */
+	public static String[] listAsset(Context context, String dir) throws IOException {
+		java.util.Set<String> names = new java.util.LinkedHashSet<String>();
+		for (String name : context.getAssets().list(dir)) {
+			names.add(name.split("/")[0]);
+		}
+		return names.toArray(new String[0]);
+	}
+
+	/**
 	 * Reads a whole asset as text. Line breaks are dropped, so lines are joined with nothing
 	 * between them.
 	 */
