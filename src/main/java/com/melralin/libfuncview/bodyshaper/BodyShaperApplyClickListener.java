@@ -25,6 +25,7 @@ class BodyShaperApplyClickListener
       // takes the current result as the new source image
       Bitmap rendered = this.owner.gpuImageView.getBitmap();
       this.owner.gpuImageView.setImage(rendered);
+      this.owner.shapedBitmap = rendered;
       this.owner.applied = true;
       this.owner.applyView.setClickable(false);
       this.owner.resetView.setClickable(true);

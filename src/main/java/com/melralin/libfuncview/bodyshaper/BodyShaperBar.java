@@ -16,7 +16,7 @@ import com.melralin.libfuncview.R;
 import com.melralin.libfuncview.res.BitmapLoadCallback;
 
 import org.aurona.lib.filter.gpu.GPUImageView;
-import org.aurona.lib.screen.ScreenUtil;
+import org.aurona.lib.util.ScreenUtil;
 
 /**
  * Panel that previews BodyShaperFilter on the given bitmap and lets the user move the center and
@@ -26,6 +26,10 @@ public class BodyShaperBar extends FrameLayout implements SeekBar.OnSeekBarChang
 {
 	BitmapLoadCallback controlListener;
 	Bitmap bitmap;
+	/**
+	 * The picture with the applied edits baked in; confirm shapes this one.
+	 */
+	Bitmap shapedBitmap;
 	ImageView sourceImage;
 
 	private FrameLayout rootView;
@@ -34,6 +38,7 @@ public class BodyShaperBar extends FrameLayout implements SeekBar.OnSeekBarChang
 		super(context);
 		this.context = context;
 		this.bitmap = bitmap;
+		this.shapedBitmap = bitmap;
 		// Views are inflated only for a non-null, unrecycled bitmap. Otherwise every view field
 		// stays null.
 		if(bitmap!=null && !bitmap.isRecycled()){
@@ -142,8 +147,8 @@ public class BodyShaperBar extends FrameLayout implements SeekBar.OnSeekBarChang
 		
         // Fit the image into the screen less 20dp across and 170dp down, keeping its ratio. A
         // 1000x500 bitmap with sw 1060 gives 1060x530.
-        int sw = ScreenUtil.screenWidth(this.context) - ScreenUtil.dip2px(context, 20.0f);
-        int sh = ScreenUtil.screenHeight(this.context) - ScreenUtil.dip2px(context, 170.0f);
+        int sw = ScreenUtil.getScreenWidth(this.context) - ScreenUtil.dip2px(context, 20.0f);
+        int sh = ScreenUtil.getScreenHeight(this.context) - ScreenUtil.dip2px(context, 170.0f);
         int tw =0, th = 0;
         if(bitmap.getWidth() >= bitmap.getHeight())
         {

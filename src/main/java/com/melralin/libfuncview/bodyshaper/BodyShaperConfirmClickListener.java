@@ -5,8 +5,8 @@ import android.view.View;
 import org.aurona.instafilter.FilterProcessor;
 
 /**
- * Applies bodyFilter to the constructor bitmap in the background. It does nothing without a
- * listener.
+ * Applies bodyFilter in the background to the picture with the applied edits. It does nothing
+ * without a listener.
  */
 class BodyShaperConfirmClickListener
   implements View.OnClickListener
@@ -21,7 +21,7 @@ class BodyShaperConfirmClickListener
   public void onClick(View view)
   {
     if (this.owner.controlListener != null) {
-      FilterProcessor.asyncApply(this.owner.bitmap, this.owner.bodyFilter, new BodyShaperPostFilterListener(this));
+      FilterProcessor.asyncApply(this.owner.shapedBitmap, this.owner.bodyFilter, new BodyShaperPostFilterListener(this));
     }
   }
 }

@@ -20,6 +20,7 @@ class BodyShaperResetClickListener
   public void onClick(View view)
   {
     this.owner.gpuImageView.setImage(this.owner.bitmap);
+    this.owner.shapedBitmap = this.owner.bitmap;
     this.owner.resetView.setClickable(false);
     this.owner.resetView.setSelected(false);
     this.owner.bodyFilter.setCenter(new PointF(0.5F, 0.5F));

@@ -12,7 +12,7 @@ import com.melralin.libfuncview.R;
 
 import java.util.List;
 
-import org.aurona.lib.bitmap.loader.BitmapLoader;
+import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.resource.WBRes;
 
 /**
@@ -87,7 +87,7 @@ public class MosaicBarAdapter extends RecyclerView.Adapter<MosaicBarAdapter.Mosa
 
 		public void bind(List<WBRes> list, int position) {
 			WBRes item = list.get(position);
-			image.setImageBitmap(BitmapLoader.loadBitmap(context,
+			image.setImageBitmap(BitmapUtil.getImageFromAssets(context.getResources(),
 					item.getIconFileName()));
 			nameText.setText(item.getShowText());
 			// Both branches are needed because holders are reused. Without the GONE branch, a
