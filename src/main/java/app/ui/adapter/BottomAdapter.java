@@ -35,7 +35,7 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomView
         this.items = items;
     }
 
-    public void setSelectedPosition(int paramInt) {
+    public void setSelectedPos(int paramInt) {
         this.selectedPosition = paramInt;
         notifyDataSetChanged();
     }
@@ -56,12 +56,8 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomView
                 LayoutInflater.from(this.context).inflate(R.layout.view_bottom_recycler_adapter_item, parent, false));
     }
 
-    public void setOnSelectedListener(BottomSelectionListener paramSelectionListener) {
+    public void setOnItemSelectListener(BottomSelectionListener paramSelectionListener) {
         this.listener = paramSelectionListener;
-    }
-
-    public interface BottomSelectionListener {
-        void onItemSelected(int paramInt, WBRes paramWBRes, boolean paramBoolean1, boolean needs);
     }
 
 

@@ -22,7 +22,7 @@ class BottomItemClickListener implements View.OnClickListener {
             // The redraw is requested before the listener is called.
             this.adapter.notifyDataSetChanged();
             if (this.adapter.listener != null) {
-                BottomAdapter.BottomSelectionListener localBottomSelectionListener = this.adapter.listener;
+                BottomSelectionListener localBottomSelectionListener = this.adapter.listener;
                 // The last argument is always true here, because selectedPosition was just set to
                 // position.
                 localBottomSelectionListener.onItemSelected(position, (WBRes) this.adapter.items.get(position), false, this.adapter.selectedPosition == position);

@@ -62,7 +62,7 @@ public class AdaptersTest {
     public void bottomStripReportsAndRedrawsThePickedItem() {
         List<WBRes> items = three();
         BottomAdapter adapter = new BottomAdapter(activity, items);
-        adapter.setOnSelectedListener((pos, res, fromUser, selected) -> picked.addAll(Arrays.asList(pos, res, fromUser, selected)));
+        adapter.setOnItemSelectListener((pos, res, fromUser, selected) -> picked.addAll(Arrays.asList(pos, res, fromUser, selected)));
         show(adapter).performClick();
         relayout();
         assertEquals(Arrays.asList(1, items.get(1), false, true), picked);

@@ -37,7 +37,7 @@ public class FilterBarStyle2 extends FrameLayout {
 		LayoutInflater.from(context).inflate(R.layout.view_bar_filter, this, true);
 		List<WBRes> filters = new ArrayList<WBRes>(FilterListManager.getInstance(context).getFilterList());
 		BottomAdapter adapter = new BottomAdapter(context, filters);
-		adapter.setOnSelectedListener((position, res, fromUser, selected) -> applyFilter((FilterRes) res));
+		adapter.setOnItemSelectListener((position, res, fromUser, selected) -> applyFilter((FilterRes) res));
 		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 		recyclerView.setAdapter(adapter);

@@ -35,8 +35,8 @@ class FilterRunnable implements Runnable {
                 this.owner.resultBitmap = org.aurona.instafilter.FilterProcessor.process(this.owner.context, this.owner.sourceBitmap, filter.getFilterType());
             }
             if (this.owner.effectRes != null) {
-                final org.aurona.instafilter.res.EffectRes effect = (org.aurona.instafilter.res.EffectRes) this.owner.effectRes;
-                final Bitmap effected = org.aurona.instafilter.EffectProcessor.process(this.owner.context, this.owner.resultBitmap, effect.getFilterType());
+                final com.melralin.libfuncview.effect.res.EffectRes effect = (com.melralin.libfuncview.effect.res.EffectRes) this.owner.effectRes;
+                final Bitmap effected = org.aurona.instafilter.FilterProcessor.process(this.owner.context, this.owner.resultBitmap, effect.getFilterType());
                 // Frees the filter stage's intermediate bitmap. It never frees the caller's
                 // source, and never the bitmap the effect returned.
                 if (this.owner.resultBitmap != this.owner.sourceBitmap && this.owner.resultBitmap != effected) {

@@ -34,7 +34,6 @@ import com.melralin.libfuncview.masicview.MasicBarView;
 import com.melralin.libfuncview.res.BitmapLoadCallback;
 import com.melralin.libfuncview.slimbody.SlimBodyBar;
 import com.melralin.libfuncview.stretchlegs.StretchLegsBar;
-import com.melralin.libfuncview.xlbsticker.stickerbar.XlbStickerBarView;
 import com.melralin.libsquare.view.SquareView;
 import com.melralin.libsquare.widget.label.ISShowTextStickerView;
 import com.melralin.snappic.snap.BestDragSnapView;
@@ -60,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.aurona.instafilter.resource.GPUFilterRes;
+import org.aurona.instafilter.res.FilterRes;
 import org.aurona.instatextview.textview.ConstRelativeLayout;
 import org.aurona.instatextview.textview.InstaTextConfig;
 import org.aurona.instatextview.textview.InstaTextView;
@@ -68,7 +67,7 @@ import org.aurona.instatextview.textview.InstaTextView3;
 import org.aurona.lib.bitmap.AsyncBitmapLoader;
 import org.aurona.lib.dialog.ProcessDialogFragment;
 import org.aurona.lib.filter.gpu.GPUFilterType;
-import org.aurona.lib.screen.ScreenInfoUtil;
+import org.aurona.lib.util.ScreenUtil;
 
 import photo.util.cache.disk.BitmapDiskCache;
 
@@ -76,7 +75,6 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 {
 
 	private SplashBar splashBar;
-	private XlbStickerBarView xlbStickerBarView;
 	private VerStickerView verStickerView;
 	private FilterBarStyle2 filterBar;
 	private CropBar cropBar;
@@ -129,7 +127,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 	int defaultSize = 300;
 
 	private int selectedIndex = 0;
-	private int sceneIndex = -1;
+	int sceneIndex = -1;
 
 	/**
 	 * The last key here names the cached snapshot of the picture now on screen, and earlier keys
@@ -173,7 +171,6 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 	{
 	}
 
-	@Override
 	public void onBarEvent()
 	{
 	}
@@ -266,6 +263,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 		{
 			Toast.makeText(this, "data wrong", Toast.LENGTH_LONG).show();
 			finish();
+			return;
 		}
 
 		loadImage(inputUri);
@@ -324,11 +322,6 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 	{
 		super.onResume();
 
-		if (xlbStickerBarView != null)
-		{
-			xlbStickerBarView.refresh();
-		}
-
 	}
 
 	/**
@@ -358,7 +351,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 		// closing the bar.
 		if (filterBar != null)
 		{
-			GPUFilterRes nofiter = new GPUFilterRes();
+			FilterRes nofiter = new FilterRes();
 			nofiter.setFilterType(GPUFilterType.NOFILTER);
 			snapPicView.setFilter(nofiter, new FilterApplyCallback(this));
 		}
@@ -393,6 +386,29 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 		}
 		clearStickerViews();
 		resetEditor(true);
+	}
+
+	/** The beauty tool's hook; the editor itself has no beauty tool. */
+	void emptyHook()
+	{
+	}
+
+	/** A tool's result becomes the picture. */
+	final void applyResultBitmap(Bitmap bitmap)
+	{
+		applyBitmap(bitmap);
+	}
+
+	/** Closes the open tool and goes back to the bottom menu. */
+	final void switchSubScrollBar(boolean show)
+	{
+		resetEditor(show);
+	}
+
+	/** The picture as it was opened, before any edit. */
+	final Bitmap loadOriginal()
+	{
+		return undoStack.isEmpty() ? null : BitmapDiskCache.load(undoStack.get(0));
 	}
 
 	public void exit()
@@ -443,7 +459,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 		recycleImage(tagImageView);
 		setTagTopMargin(0);
 
-		setTagHeight(ScreenInfoUtil.dip2px(SnapPicMain2Activity.this, 30.0F));
+		setTagHeight(ScreenUtil.dip2px(SnapPicMain2Activity.this, 30.0F));
 
 
 	}
@@ -492,9 +508,9 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 	 */
 	protected void updateLayoutSize()
 	{
-		int constHeight = ScreenInfoUtil.getScreenHeight(SnapPicMain2Activity.this) - ScreenInfoUtil.dip2px(SnapPicMain2Activity.this, extraTopOffset + 65);
+		int constHeight = ScreenUtil.getScreenHeight(SnapPicMain2Activity.this) - ScreenUtil.dip2px(SnapPicMain2Activity.this, extraTopOffset + 65);
 
-		int wContest = ScreenInfoUtil.getScreenWidth(this);
+		int wContest = ScreenUtil.getScreenWidth(this);
 
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) snapPicView.getLayoutParams();
 
@@ -779,7 +795,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 		// The 100 dp base is converted to pixels and topMargin is added unconverted. At density 3
 		// with topMargin 50 this gives 350 px.
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tagEditText.getLayoutParams();
-		layoutParams.topMargin = ScreenInfoUtil.dip2px(this, 100.0F) +
+		layoutParams.topMargin = ScreenUtil.dip2px(this, 100.0F) +
 				topMargin;
 		tagEditText.setLayoutParams(layoutParams);
 	}
@@ -797,8 +813,8 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 	private void setBottomMargins(int bottomMargin, int topMargin)
 	{
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layoutContainer.getLayoutParams();
-		layoutParams.bottomMargin = ScreenInfoUtil.dip2px(this, bottomMargin);
-		layoutParams.topMargin = ScreenInfoUtil.dip2px(this, topMargin);
+		layoutParams.bottomMargin = ScreenUtil.dip2px(this, bottomMargin);
+		layoutParams.topMargin = ScreenUtil.dip2px(this, topMargin);
 
 	}
 
@@ -820,10 +836,6 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 		if (masicBarView != null)
 		{
 			masicBarView = null;
-		}
-		if (xlbStickerBarView != null)
-		{
-			xlbStickerBarView = null;
 		}
 		if (verStickerView != null)
 		{
@@ -1076,7 +1088,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
             editorBar.getLy_crop().setOnClickListener(new ActionClickListener(this));
             editorContainer.addView(editorBar);
             // The bar is sized to the full screen after it has been added.
-            editorBar.setLayoutParams(new FrameLayout.LayoutParams(ScreenInfoUtil.getScreenWidth(this), ScreenInfoUtil.getScreenHeight(this)));
+            editorBar.setLayoutParams(new FrameLayout.LayoutParams(ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenHeight(this)));
 		}
 		else
 		{
@@ -1094,7 +1106,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 
 			editorContainer.addView(squareBar);
 			squareBar
-					.setLayoutParams(new FrameLayout.LayoutParams(ScreenInfoUtil.getScreenWidth(this), ScreenInfoUtil
+					.setLayoutParams(new FrameLayout.LayoutParams(ScreenUtil.getScreenWidth(this), ScreenUtil
 							.getScreenHeight(this)));
 		}
 		else
@@ -1172,7 +1184,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 	 * A null group opens the default sticker list. The list is anchored to the bottom of the
 	 * editor area.
 	 */
-	private void showStickerBar(StickerGroup sticker)
+	void showStickerBar(StickerGroup sticker)
 	{
 		if (verStickerView == null)
 		{

@@ -22,7 +22,7 @@ class CropResultListener implements BitmapCropCallback {
         if (cropBar.listener != null) {
             // decodeFile returns null on failure, so onComplete may receive null.
             Bitmap cutBitmap = BitmapFactory.decodeFile(uri.getPath());
-            cropBar.listener.onComplete(cutBitmap);
+            cropBar.listener.onResult(cutBitmap);
         }
     }
 

@@ -15,7 +15,7 @@ class EJAddBarFirstClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ejAddBar.listener != null) {
-            ejAddBar.listener.onFirstClick();
+            ejAddBar.listener.onTopbarCancel();
         }
     }
 }

@@ -15,7 +15,7 @@ class EJAddBarSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ejAddBar.listener != null) {
-            ejAddBar.listener.onSecondClick();
+            ejAddBar.listener.onTopbarDone();
         }
     }
 }

@@ -15,7 +15,7 @@ class EJAddBarThirdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ejAddBar.listener != null) {
-            ejAddBar.listener.onThirdClick();
+            ejAddBar.listener.onTopbarAdd();
         }
     }
 }

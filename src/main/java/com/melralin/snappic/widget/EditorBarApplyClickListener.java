@@ -15,7 +15,7 @@ class EditorBarApplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (editorBar.listener != null) {
-            editorBar.listener.onComplete(editorBar.editorView.getDispalyImage());
+            editorBar.listener.onBitmapReady(editorBar.editorView.getDispalyImage());
         }
     }
 }

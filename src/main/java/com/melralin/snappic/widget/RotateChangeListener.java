@@ -15,7 +15,7 @@ class RotateChangeListener implements RuleView.OnValueChangeListener {
 
     @Override
     public void onValueChange(float v) {
-        cropBar.cropImageView.c();
+        cropBar.cropImageView.cancelAllAnimations();
         // rule value 9 is the neutral position; 0..18 maps to -45..45 degrees
         float angle = v - 9f;
         // Example: v 18 gives 45 degrees, and v 0 gives -45.
@@ -27,7 +27,7 @@ class RotateChangeListener implements RuleView.OnValueChangeListener {
         float currentAngle = cropBar.cropImageView.getCurrentAngle();
         // The difference from the current angle is passed, not the absolute target.
         float rotateAngle = angle - currentAngle;
-        cropBar.cropImageView.a(rotateAngle);
+        cropBar.cropImageView.postRotate(rotateAngle);
         float scale = cropBar.cropImageView.getCurrentScale();
         cropBar.sizeText.setVisibility(View.VISIBLE);
         cropBar.sizeText.setText((int) (cropBar.imageWidth / scale) + "x" + (int) (cropBar.imageHeight / scale));

@@ -19,7 +19,7 @@ class RotateWheelListener implements RuleView.OnValueChangeListener {
     @Override
     public void onValueChange(float value) {
         try {
-            owner.cropBar.cropImageView.c();
+            owner.cropBar.cropImageView.cancelAllAnimations();
             // rule value 9 is the neutral position; 0..18 maps to -45..45 degrees
             float angle = value - 9f;
             if (angle >= 0) {
@@ -33,7 +33,7 @@ class RotateWheelListener implements RuleView.OnValueChangeListener {
             // The turn is applied relative to the current angle: at 10 degrees, a target of 22.5
             // turns by 12.5.
             float rotateAngle = angle - currentAngle1;
-            owner.cropBar.cropImageView.a(rotateAngle);
+            owner.cropBar.cropImageView.postRotate(rotateAngle);
             float scale = owner.cropBar.cropImageView.getCurrentScale();
             owner.cropBar.sizeText.setVisibility(View.VISIBLE);
             // Integer cast truncates: a 4000x3000 image at scale 2 shows "2000x1500".

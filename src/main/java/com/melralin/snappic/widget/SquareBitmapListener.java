@@ -19,7 +19,7 @@ class SquareBitmapListener implements SquareView.OnBitmapListener {
     @Override
     public void onBitmapCreated(Bitmap back) {
         if (squareBar.listener != null) {
-            squareBar.listener.onSquareBitmap(back);
+            squareBar.listener.onResult(back);
         }
     }
 

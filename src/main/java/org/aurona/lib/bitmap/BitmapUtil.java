@@ -1,8 +1,11 @@
 package org.aurona.lib.bitmap;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+
+import android.net.Uri;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,6 +30,40 @@ public class BitmapUtil {
     /** Decodes a picture file; null when it is missing or no image. */
     public static Bitmap getImageFromFile(String path) {
         return path == null ? null : BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * Decodes the picture behind a Uri so that its longer side is at most maxSize; null when it
+     * can't be read.
+     */
+    public static Bitmap load(Context context, Uri uri, int maxSize) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
+            int longer = Math.max(options.outWidth, options.outHeight);
+            if (longer <= 0) {
+                return null;
+            }
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = 1;
+            while (longer / (options.inSampleSize * 2) >= maxSize) {
+                options.inSampleSize *= 2;
+            }
+            Bitmap bitmap;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
+            if (bitmap == null || Math.max(bitmap.getWidth(), bitmap.getHeight()) <= maxSize) {
+                return bitmap;
+            }
+            float scale = (float) maxSize / Math.max(bitmap.getWidth(), bitmap.getHeight());
+            return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+        } catch (IOException | SecurityException e) {
+            return null;
+        }
     }
 
     /** The bitmap scaled to the size; null stays null. */

@@ -1,0 +1,5 @@
+package org.aurona.lib.filter.listener;
+
+public interface OnFilterFinishedListener {
+    void postFinished();
+}
