@@ -251,6 +251,7 @@ public class SquareBar extends FrameLayout {
             new Canvas(out).drawPaint(paint);
         }
         if (tint != 0) {
+            out = out.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(out);
             canvas.drawColor((tint & 0x00FFFFFF) | 0x4D000000);
         }

@@ -34,6 +34,11 @@ public final class EditorFixture {
         }
 
         @Override
+        public Class getFragmentClass() {
+            return android.app.Activity.class;
+        }
+
+        @Override
         public void exit() {
             exited = true;
             super.exit();
