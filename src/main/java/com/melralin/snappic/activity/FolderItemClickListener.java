@@ -13,7 +13,7 @@ import java.util.List;
 import org.aurona.lib.media.MediaItemRes;
 import org.aurona.lib.service.ImageMediaItem;
 import org.aurona.lib.sysphotoselector.PhotoGridFragment;
-import org.aurona.lib.tools.ScreenInfo;
+import org.aurona.lib.util.ScreenUtil;
 
 class FolderItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -48,7 +48,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
         // clearing its items.
         if (activity.photoGridFragment == null) {
             // Grid cells are one third of the screen width, e.g. 360 px on a 1080 px screen.
-            activity.photoGridFragment = PhotoGridFragment.newInstance(ScreenInfo.getScreenWidth(activity) / 3);
+            activity.photoGridFragment = PhotoGridFragment.newInstance(ScreenUtil.getScreenWidth(activity) / 3);
             activity.photoGridFragment.setGridSettings(activity.gridSettings, activity.gridExtras);
             activity.photoGridFragment.setSelectOption(activity.selectOption);
             activity.photoGridFragment.setSelectable(true);

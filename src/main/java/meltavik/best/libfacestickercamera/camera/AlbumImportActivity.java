@@ -9,7 +9,11 @@ import android.widget.Toast;
 
 import meltavik.best.libfacestickercamera.R;
 import meltavik.best.libfacestickercamera.util.CapturedImageHolder;
-import meltavik.best.libfacestickercamera.util.ImageUtils;
+import org.aurona.lib.bitmap.BitmapUtil;
+import org.aurona.lib.cache.CacheManager;
+import org.aurona.lib.io.IntentUriHelper;
+
+import com.melralin.snappic.activity.PhotoSelectActivity;
 
 import java.io.File;
 
@@ -23,17 +27,17 @@ public class AlbumImportActivity extends PhotoSelectActivity {
 	Uri pickedUri = null;
 	
 	@Override
-	public void showError(String msg) {
+	public void showErrorMessage(String msg) {
 		
 	}
 
 	@Override
-	public void showToast(String msg) {
+	public void showMessage(String msg) {
 		Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void openImageUri(Uri uri) {
+	public void onPhotoSelected(Uri uri) {
 		loadPickedImage(uri);
 		
 	}
@@ -43,10 +47,10 @@ public class AlbumImportActivity extends PhotoSelectActivity {
 	 * fails.
 	 */
 	private void loadPickedImage(Uri uri) {
-		org.aurona.lib.e.e.b().a();
-		Bitmap bmp = ImageUtils.loadBitmap(AlbumImportActivity.this, uri);
+		CacheManager.getInstance().clear();
+		Bitmap bmp = BitmapUtil.load(AlbumImportActivity.this, uri, 1600);
 		if (bmp != null && !bmp.isRecycled()){
-			CapturedImageHolder.capturedBitmap=bmp;
+			CapturedImageHolder.bitmap=bmp;
 			Intent intent = new Intent(this, getPreviewClass());
 			// pic_ratio is height over width as a float. For example, 1080 wide by 1920 high gives
 			// about 1.778.
@@ -66,8 +70,8 @@ public class AlbumImportActivity extends PhotoSelectActivity {
 	}
 	
 	@Override
-	public void refreshView() {
-		super.refreshView();
+	public void onFolderListToggled() {
+		super.onFolderListToggled();
 	}
 
 	@Override
@@ -86,10 +90,10 @@ public class AlbumImportActivity extends PhotoSelectActivity {
 				openCameraImage(uri);
 			} else {
 				if (paramAnonymousIntent.getExtras() != null) {
-					Uri picuri = org.aurona.lib.io.b_2.a(paramAnonymousIntent);
+					Uri picuri = IntentUriHelper.getUri(paramAnonymousIntent);
 					openCameraImage(picuri);
 				} else {
-					showToast(this.getResources().getString(R.string.pic_not_exist));
+					showMessage(this.getResources().getString(R.string.pic_not_exist));
 				}
 			}
 			break;
@@ -98,10 +102,10 @@ public class AlbumImportActivity extends PhotoSelectActivity {
 			// showError is called, which does nothing in this class.
 			Uri nUri = paramAnonymousIntent.getData();
 			if ((nUri == null) && (paramAnonymousIntent.getExtras() != null)) {
-				nUri = org.aurona.lib.io.b_2.a(paramAnonymousIntent);
+				nUri = IntentUriHelper.getUri(paramAnonymousIntent);
 			} 
 			if (nUri == null) {
-				showError(getResources().getString(R.string.take_pic_fail));
+				showErrorMessage(getResources().getString(R.string.take_pic_fail));
 			} else {
 				openPickedImage(nUri);
 			}
@@ -115,7 +119,7 @@ public class AlbumImportActivity extends PhotoSelectActivity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		applyTheme(true);
+		setCameraEnabled(true);
 		Intent intent = super.getIntent();
 		shareActivityName = intent.getStringExtra("ShareActivity");
 		whichActivityName = intent.getStringExtra("whichActivity");

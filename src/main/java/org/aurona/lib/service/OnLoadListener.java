@@ -1,0 +1,5 @@
+package org.aurona.lib.service;
+
+public interface OnLoadListener {
+    void onLoaded(LoadResult result);
+}

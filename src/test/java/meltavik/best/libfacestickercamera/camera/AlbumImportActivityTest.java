@@ -1,0 +1,72 @@
+package meltavik.best.libfacestickercamera.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.melralin.snappic.activity.PickerFixture;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+
+import meltavik.best.libfacestickercamera.R;
+import meltavik.best.libfacestickercamera.util.CapturedImageHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumImportActivityTest {
+
+    public static class Album extends AlbumImportActivity {
+        @Override
+        public Class getPreviewClass() {
+            return Activity.class;
+        }
+
+        @Override
+        public Class getShareClass() {
+            return Activity.class;
+        }
+    }
+
+    private static Album open() {
+        return PickerFixture.open(Album.class, new Intent(RuntimeEnvironment.getApplication(), Album.class).putExtra("from_camera", true));
+    }
+
+    @Test
+    public void aPickedPhotoGoesToThePreviewThroughTheHolder() throws Exception {
+        PickerFixture.mediaStore();
+        Album album = open();
+        // The newest picture first: b.png, 30 x 60, after the camera tile.
+        PickerFixture.grid(album).performItemClick(null, 2, 2);
+        Intent preview = shadowOf(album).getNextStartedActivity();
+        assertEquals(2f, preview.getFloatExtra("pic_ratio", 0), 0.001f);
+        assertTrue(preview.getBooleanExtra("isFromAblum", false));
+        assertEquals(Color.GREEN, CapturedImageHolder.bitmap.getPixel(1, 1));
+        assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void theSystemPickerAndBack() throws Exception {
+        File dir = PickerFixture.mediaStore();
+        Album album = open();
+        album.findViewById(R.id.ly_system_picker).performClick();
+        ShadowActivity.IntentForResult system = shadowOf(album).getNextStartedActivityForResult();
+        shadowOf(album).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(dir, "Camera/a.png"))));
+        assertEquals(30f / 40f, shadowOf(album).getNextStartedActivity().getFloatExtra("pic_ratio", 0), 0.001f);
+        assertEquals(Color.RED, CapturedImageHolder.bitmap.getPixel(1, 1));
+
+        Album back = open();
+        back.findViewById(R.id.back_container).performClick();
+        assertTrue(shadowOf(back).getNextStartedActivity().getBooleanExtra("shared", false));
+        assertTrue(back.isFinishing());
+    }
+}
