@@ -51,13 +51,13 @@ class BorderRadioListener implements CameraRadioView.RadioSelectCallback {
         // border at index.
         switch (ratioIndex) {
             case 0:
-                this.activity.setRatio16To9();
+                this.activity.setFullscreenMode();
                 return;
             case 1:
-                this.activity.setRatio4To3();
+                this.activity.setFourThreeMode();
                 return;
             case 2:
-                this.activity.setRatio1To1();
+                this.activity.setSquareMode();
                 return;
             default:
                 this.activity.applyFrameBorder(index);

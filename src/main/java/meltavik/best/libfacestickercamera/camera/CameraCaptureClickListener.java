@@ -14,17 +14,17 @@ class CameraCaptureClickListener implements View.OnClickListener {
         // A nonzero countdown starts the timer and sets videoPending instead of capturing now.
         if (this.activity.countdownSeconds != 0) {
             this.activity.disableViewsWhenCapture();
-            this.activity.videoPending = true;
+            this.activity.countdownPending = true;
             this.activity.startCountdownTimer();
             return;
         }
         this.activity.disableViewsWhenCapture();
-        this.activity.previewSize = this.activity.getPreviewSize(this.activity.surfaceWidth);
+        this.activity.videoSize = this.activity.getVideoSize(this.activity.surfaceWidth);
         // With no preview size, the disabled views are turned back on.
-        if (this.activity.previewSize == null) {
+        if (this.activity.videoSize == null) {
             this.activity.enableViewsWhenCapture();
         } else {
-            this.activity.restoreCaptureUi();
+            this.activity.prepareVideoCapture();
         }
     }
 }

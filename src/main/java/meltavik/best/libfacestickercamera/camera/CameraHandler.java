@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import meltavik.best.libfacestickercamera.R;
-import meltavik.best.libfacestickercamera.util.BitmapUtil;
+import org.aurona.lib.io.BitmapIoCache;
 import meltavik.best.libfacestickercamera.util.PathUtil;
 
 import java.io.File;
@@ -61,7 +61,7 @@ class CameraHandler extends Handler {
             case 22102: {
                 this.camera.recycleBitmap(this.camera.frameBitmap);
                 Toast.makeText(this.camera.getApplication(), "Crop Bitmap failure", Toast.LENGTH_LONG).show();
-                this.camera.releaseFrames();
+                this.camera.recycleFrameBitmaps();
                 break;
             }
             case 22359: {
@@ -73,7 +73,7 @@ class CameraHandler extends Handler {
             }
             case 22616: {
                 this.camera.applyBorderZoom();
-                StickerCameraActivity.onFrameSizeChanged(this.camera, this.camera.borderInfo.getType(), this.camera.frameIndex + 1);
+                this.camera.onFrameSizeChanged(this.camera.borderInfo.getType(), this.camera.frameIndex + 1);
                 this.camera.cameraController.camera.startPreview();
                 if(this.camera.savedZoom == 0.0F) {
                     this.camera.switchButton.setEnabled(true);
@@ -89,20 +89,20 @@ class CameraHandler extends Handler {
             }
             case 22873: {
                 this.camera.cameraController.releaseCapture();
-                this.camera.isShowingBorder = false;
+                this.camera.isCapturing = false;
                 Log.i("LibStickerCamera", "total:" + Runtime.getRuntime().totalMemory() + " NativeAlloc:" + Debug.getNativeHeapAllocatedSize() / 1024L);
                 this.camera.frameBitmap = null;
                 this.camera.filterTypeList.clear();
                 this.camera.frameFlags.clear();
-                this.camera.releaseFrames();
+                this.camera.recycleFrameBitmaps();
                 System.gc();
                 break;
             }
             case 24672: {
-                this.camera.releaseFrames();
+                this.camera.recycleFrameBitmaps();
                 this.camera.recycleBitmap(this.camera.frameBitmap);
                 this.camera.previewView.setRenderMode(0);
-                this.camera.isShowingBorder = false;
+                this.camera.isCapturing = false;
                 if(this.camera.cameraController != null && this.camera.cameraController.camera != null) {
                     this.camera.cameraController.camera.startPreview();
                 }
@@ -112,11 +112,11 @@ class CameraHandler extends Handler {
                 break;
             }
             case 24929: {
-                this.camera.releaseFrames();
+                this.camera.recycleFrameBitmaps();
                 this.camera.recycleBitmap(this.camera.frameBitmap);
                 Toast.makeText(this.camera.getApplication(), "Saved Failure", Toast.LENGTH_LONG).show();
                 this.camera.previewView.setRenderMode(0);
-                this.camera.isShowingBorder = false;
+                this.camera.isCapturing = false;
                 if(this.camera.cameraController != null && this.camera.cameraController.camera != null) {
                     this.camera.cameraController.camera.startPreview();
                 }
@@ -128,17 +128,17 @@ class CameraHandler extends Handler {
             case 25186: {
                 this.camera.cameraController.releaseCapture();
                 this.camera.currentModeView.setEnabled(true);
-                this.camera.isShowingBorder = false;
+                this.camera.isCapturing = false;
                 Log.i("LibStickerCamera", "total:" + Runtime.getRuntime().totalMemory() + " NativeAlloc:" + Debug.getNativeHeapAllocatedSize() / 1024L);
                 this.camera.filterTypeList.clear();
                 this.camera.frameFlags.clear();
-                if(!this.camera.isCaptureIntent) {
-                    this.camera.releaseFrames();
-                    this.camera.showPreview(1);
+                if(!this.camera.isImageCaptureIntent) {
+                    this.camera.recycleFrameBitmaps();
+                    this.camera.gotoShare(1);
                 }
                 else {
                     // Opened by another app to take a picture: hand the result back to it
-                    Bitmap bitmap = BitmapUtil.getBitmap(this.camera.getResultImage());
+                    Bitmap bitmap = BitmapIoCache.getBitmap(this.camera.getCaptureName());
                     if(this.camera.outputUri != null) {
                         String path = PathUtil.getPath(this.camera.getApplicationContext(), this.camera.outputUri);
                         File file = new File(path);
@@ -163,15 +163,15 @@ class CameraHandler extends Handler {
                         Intent intent = new Intent();
                         intent.setData(this.camera.outputUri);
                         this.camera.setResult(-1, intent);
-                        this.camera.releaseFrames();
+                        this.camera.recycleFrameBitmaps();
                         this.camera.finish();
                     }
                     else {
-                        Uri uri = Uri.fromFile(this.camera.saveBitmapToFile("sweetpipcam.jpg", bitmap));
+                        Uri uri = Uri.fromFile(this.camera.saveBitmap("sweetpipcam.jpg", bitmap));
                         Intent intent = new Intent();
                         intent.setData(uri);
                         this.camera.setResult(-1, intent);
-                        this.camera.releaseFrames();
+                        this.camera.recycleFrameBitmaps();
                         this.camera.finish();
                     }
                 }
@@ -181,7 +181,7 @@ class CameraHandler extends Handler {
             }
             case 25443: {
                 if(this.camera.frameBitmap != null && !this.camera.frameBitmap.isRecycled()) {
-                    this.camera.saveCapturedPhoto(this.camera.frameBitmap);
+                    this.camera.saveCapturedBitmap(this.camera.frameBitmap);
                 }
                 else {
                     this.camera.mHandler.sendEmptyMessage(24672);
@@ -204,7 +204,7 @@ class CameraHandler extends Handler {
             }
             case 26728: {
                 this.camera.lightView.setVisibility(View.VISIBLE);
-                this.camera.lightView.flash();
+                this.camera.lightView.startFlash();
                 StickerCameraActivity.flashShotPending = true;
                 break;
             }

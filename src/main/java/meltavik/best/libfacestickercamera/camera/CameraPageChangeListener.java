@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 
-import meltavik.best.libfacestickercamera.config.BorderSettings;
+import meltavik.best.libfacestickercamera.util.BorderSettings;
 
 /**
  * Same mode switch as CameraTabListener, driven by swipes, with a shifted numbering. Page 0 is
@@ -34,7 +34,7 @@ class CameraPageChangeListener implements ViewPager.OnPageChangeListener {
 
         // A negative index matches neither branch and changes nothing.
         if (paramInt == 0) {
-            BorderSettings.borderWidth = 35.0f;
+            BorderSettings.innerWidth = 35.0f;
             this.cameraActivity.captureProgress.setVisibility(View.GONE);
             this.cameraActivity.videoNowText.setVisibility(View.GONE);
             this.cameraActivity.videoNowPointText.setVisibility(View.GONE);
@@ -44,9 +44,9 @@ class CameraPageChangeListener implements ViewPager.OnPageChangeListener {
             StickerCameraActivity stickerCameraActivity = this.cameraActivity;
             stickerCameraActivity.currentModeView = stickerCameraActivity.photoButton;
             StickerCameraActivity.isVideoMode = false;
-            StickerCameraActivity.selectMode(this.cameraActivity, 1);
+            this.cameraActivity.highlightModeLabel(1);
         } else if (paramInt > 0) {
-            BorderSettings.borderWidth = 35.0f;
+            BorderSettings.innerWidth = 35.0f;
             this.cameraActivity.captureProgress.setVisibility(View.GONE);
             this.cameraActivity.videoNowText.setVisibility(View.GONE);
             this.cameraActivity.videoNowPointText.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ class CameraPageChangeListener implements ViewPager.OnPageChangeListener {
             StickerCameraActivity stickerCameraActivity2 = this.cameraActivity;
             stickerCameraActivity2.currentModeView = stickerCameraActivity2.videoButton;
             StickerCameraActivity.isVideoMode = true;
-            StickerCameraActivity.selectMode(this.cameraActivity, 2);
+            this.cameraActivity.highlightModeLabel(2);
         }
     }
 }

@@ -3,7 +3,7 @@ package meltavik.best.libfacestickercamera.camera;
 import android.view.View;
 
 /**
- * Forwards taps to onCameraError on the activity; the clicked view is ignored.
+ * Forwards taps to the album hook refreshCamera on the activity; the clicked view is ignored.
  */
 class CameraShutterClickListener implements View.OnClickListener {
     final StickerCameraActivity activity;
@@ -14,6 +14,6 @@ class CameraShutterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onCameraError();
+        this.activity.refreshCamera();
     }
 }

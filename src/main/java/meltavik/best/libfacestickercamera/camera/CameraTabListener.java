@@ -2,8 +2,8 @@ package meltavik.best.libfacestickercamera.camera;
 
 import android.view.View;
 
-import meltavik.best.libfacestickercamera.config.BorderSettings;
-import meltavik.best.libfacestickercamera.pager.TextPagerAdapter;
+import meltavik.best.libfacestickercamera.util.BorderSettings;
+import meltavik.best.libfacestickercamera.adapter.TextPagerAdapter;
 
 /**
  * Switches the capture mode when a text tab is picked: tab 1 is photo and tab 2 is video. Tab 0
@@ -25,7 +25,7 @@ class CameraTabListener implements TextPagerAdapter.OnTabSelectedListener {
             case 1:
                 // Both modes reset the border width to 35 and hide the progress and timer texts
                 // before showing a single capture button.
-                BorderSettings.borderWidth = 35.0f;
+                BorderSettings.innerWidth = 35.0f;
                 this.cameraActivity.captureProgress.setVisibility(View.GONE);
                 this.cameraActivity.videoNowText.setVisibility(View.GONE);
                 this.cameraActivity.videoNowPointText.setVisibility(View.GONE);
@@ -38,10 +38,10 @@ class CameraTabListener implements TextPagerAdapter.OnTabSelectedListener {
                 stickerCameraActivity.currentModeView = stickerCameraActivity.photoButton;
                 // isVideoMode is static, so every StickerCameraActivity instance shares it.
                 StickerCameraActivity.isVideoMode = false;
-                StickerCameraActivity.selectMode(this.cameraActivity, 1);
+                this.cameraActivity.highlightModeLabel(1);
                 return;
             case 2:
-                BorderSettings.borderWidth = 35.0f;
+                BorderSettings.innerWidth = 35.0f;
                 this.cameraActivity.captureProgress.setVisibility(View.GONE);
                 this.cameraActivity.videoNowText.setVisibility(View.GONE);
                 this.cameraActivity.videoNowPointText.setVisibility(View.GONE);
@@ -51,7 +51,7 @@ class CameraTabListener implements TextPagerAdapter.OnTabSelectedListener {
                 StickerCameraActivity stickerCameraActivity2 = this.cameraActivity;
                 stickerCameraActivity2.currentModeView = stickerCameraActivity2.videoButton;
                 StickerCameraActivity.isVideoMode = true;
-                StickerCameraActivity.selectMode(this.cameraActivity, 2);
+                this.cameraActivity.highlightModeLabel(2);
                 return;
         }
     }

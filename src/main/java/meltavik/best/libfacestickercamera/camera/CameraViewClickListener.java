@@ -14,6 +14,6 @@ class CameraViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onPreviewClick(view);
+        this.activity.showToolsPopup(view);
     }
 }

@@ -16,13 +16,13 @@ class CountdownFinishListener implements CircleTimer.TimerFinishCallback {
         if (this.activity.torchEnabled) {
             this.activity.flashMode = "torch";
             this.activity.cameraController.setFlashMode(this.activity.flashMode);
-            new Thread(this.activity.hideHintRunnable).start();
+            new Thread(this.activity.progressRunnable).start();
             return;
         }
         // Without torch, 0 is View.VISIBLE; flashShotPending is static, so it is shared by all
         // StickerCameraActivity instances.
         this.activity.lightView.setVisibility(0);
-        this.activity.lightView.startLight();
+        this.activity.lightView.startFlash();
         StickerCameraActivity.flashShotPending = true;
     }
 }

@@ -11,7 +11,7 @@ class DeferredEndCheckTask implements Runnable {
     public void run() {
         // Does nothing once the activity is destroyed, since this may run after teardown.
         if (!this.cameraActivity.isDestroyed) {
-            this.cameraActivity.waitForCameraReady();
+            this.cameraActivity.checkCameraReady();
         }
     }
 }

@@ -14,12 +14,12 @@ class DelayedRecordStarter implements Runnable {
 
         if(this.camera.shutterLocked) {
             this.camera.mHandler.sendEmptyMessage(25957);
-            this.camera.outputFile = StickerCameraActivity.createOutputFile(this.camera, 2);
+            this.camera.outputFile = this.camera.createOutputFile(2);
             this.camera.videoPath = this.camera.outputFile.getPath();
             this.camera.toggleVideoRecording();
             this.camera.videoStartTime = System.currentTimeMillis();
             this.camera.captureProgress.setIsVideoOk(false);
-            this.camera.captureProgress.post(this.camera.resetFocusRunnable);
+            this.camera.captureProgress.post(this.camera.startRecordRunnable);
         }
     }
 }

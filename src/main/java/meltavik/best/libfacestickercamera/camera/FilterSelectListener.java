@@ -30,7 +30,7 @@ class FilterSelectListener implements FilterBarTheme2View.OnFilterItemClickListe
             this.cameraActivity.filterName = filterItem.getName();
             // Defaults are set first, and only the FilmFilter names override them.
             this.cameraActivity.isCustomFilter = false;
-            this.cameraActivity.useFilterGroup = true;
+            this.cameraActivity.filterChanged = true;
             // Filters are matched by display name. "Original" is the plain GPUImageFilter,
             // "Vivien" and "Audrey" both use FilmFilter outside the group, and any other name
             // loads an ACV curve by its manager name.
@@ -39,11 +39,11 @@ class FilterSelectListener implements FilterBarTheme2View.OnFilterItemClickListe
             } else if ("Vivien".equals(this.cameraActivity.filterName)) {
                 this.cameraActivity.currentFilter = new FilmFilter();
                 this.cameraActivity.isCustomFilter = true;
-                this.cameraActivity.useFilterGroup = false;
+                this.cameraActivity.filterChanged = false;
             } else if ("Audrey".equals(this.cameraActivity.filterName)) {
                 this.cameraActivity.currentFilter = new FilmFilter();
                 this.cameraActivity.isCustomFilter = true;
-                this.cameraActivity.useFilterGroup = false;
+                this.cameraActivity.filterChanged = false;
             } else {
                 this.cameraActivity.currentFilter = GPUImageFilterCreator.createACVCurveFilter(this.cameraActivity.getApplicationContext(), filterItem.getManagerName());
             }

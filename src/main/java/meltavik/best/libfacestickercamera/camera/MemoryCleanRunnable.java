@@ -15,13 +15,10 @@ class MemoryCleanRunnable implements Runnable {
         // Divided by 1024 to log KiB, while totalMemory is logged in bytes.
         long nativeHeapAllocatedSize = Debug.getNativeHeapAllocatedSize() / 1024;
         Log.i("LibStickerCamera", "total:" + Runtime.getRuntime().totalMemory() + " NativeAlloc:" + nativeHeapAllocatedSize);
-        this.handler.activity.bitmapList.size();
+        this.handler.camera.bitmapList.size();
         // Every cache collection is cleared before mHandler gets 25700, so the handler finds them
         // empty.
-        this.handler.activity.cacheMap.clear();
-        this.handler.activity.bitmapList.clear();
-        this.handler.activity.tempBitmapList.clear();
-        this.handler.activity.tempList.clear();
-        this.handler.activity.mHandler.sendEmptyMessage(25700);
+        this.handler.camera.bitmapList.clear();
+        this.handler.camera.mHandler.sendEmptyMessage(25700);
     }
 }

@@ -26,14 +26,14 @@ class RecordCountDownTimer extends CaptureCountDown {
         this.cameraActivity.isCountingDown = false;
         // Video path: if no preview size is found, the capture is cancelled and the controls are
         // enabled again. Otherwise restoreCaptureUi continues.
-        if (this.cameraActivity.videoPending) {
-            this.cameraActivity.previewSize = this.cameraActivity.getPreviewSize(this.cameraActivity.surfaceWidth);
-            if (this.cameraActivity.previewSize == null) {
-                this.cameraActivity.videoPending = false;
+        if (this.cameraActivity.countdownPending) {
+            this.cameraActivity.videoSize = this.cameraActivity.getVideoSize(this.cameraActivity.surfaceWidth);
+            if (this.cameraActivity.videoSize == null) {
+                this.cameraActivity.countdownPending = false;
                 this.cameraActivity.enableViewsWhenCapture();
                 return;
             }
-            this.cameraActivity.restoreCaptureUi();
+            this.cameraActivity.prepareVideoCapture();
             return;
         }
         // Both photo paths set flashShotPending. Without the torch, lightView flashes first.

@@ -40,7 +40,7 @@ class RecordLoop implements Runnable {
 				owner.videoCompleted = true;
 			}
 		}
-		owner.pauseFlag = false;
+		owner.captureDone = false;
 		Log.i("lucabug", "recordRunnable  " + "timeCount:" + timeCount + "   mIsRecording:" + owner.isVideoRecording);
 
 		// A clip shorter than 1000 ms is dropped and the UI is told on the main thread. Exactly

@@ -15,10 +15,10 @@ class RecordTooShortTask implements Runnable {
 
     @Override
     public void run() {
-        this.taskHolder.owner.stickerImage.setRecordStopped(true);
-        this.taskHolder.owner.handleRecordedVideo(this.taskHolder.owner.videoPath);
+        this.taskHolder.owner.stickerImage.stopRecording(true);
+        this.taskHolder.owner.deleteMediaFile(this.taskHolder.owner.videoPath);
         Toast.makeText(this.taskHolder.owner, "Recording time is too short!", Toast.LENGTH_SHORT).show();
         this.taskHolder.owner.enableViewsWhenCapture();
-        this.taskHolder.owner.videoPending = false;
+        this.taskHolder.owner.countdownPending = false;
     }
 }

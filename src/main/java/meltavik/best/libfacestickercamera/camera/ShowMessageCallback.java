@@ -1,6 +1,6 @@
 package meltavik.best.libfacestickercamera.camera;
 
-import meltavik.best.libfacestickercamera.hardware.camera.CameraController;
+import meltavik.best.libfacestickercamera.engine.camera.CameraController;
 
 /**
  * Forwards camera state changes to mHandler so they are handled on the handler's thread.

@@ -17,6 +17,6 @@ class StandardStickerImageCallback implements GPUStickerImage.ReadyCallback {
     public void onReady() {
         this.cameraActivity.cameraController.setPreviewSize(this.cameraActivity.surfaceWidth, this.cameraActivity.surfaceHeight, 1.3333f);
         this.cameraActivity.rebuildFilterChain();
-        new Thread(this.cameraActivity.new PreviewSetupTask()).start();
+        new Thread(this.cameraActivity.new RestartPreviewTask()).start();
     }
 }

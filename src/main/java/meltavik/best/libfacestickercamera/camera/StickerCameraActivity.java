@@ -58,8 +58,8 @@ import meltavik.best.libfacestickercamera.render.GPUStickerImage;
 import meltavik.best.libfacestickercamera.tools.CameraConfig;
 import meltavik.best.libfacestickercamera.tools.CaptureCountDown;
 import meltavik.best.libfacestickercamera.util.AppInitializer;
-import meltavik.best.libfacestickercamera.util.BitmapStorage;
-import meltavik.best.libfacestickercamera.util.CapturedBitmap;
+import org.aurona.lib.io.BitmapIoCache;
+import meltavik.best.libfacestickercamera.util.CapturedImageHolder;
 import meltavik.best.libfacestickercamera.util.FaceParams;
 import meltavik.best.libfacestickercamera.util.SessionManager;
 import meltavik.best.libfacestickercamera.view.CameraGridView;
@@ -89,7 +89,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.aurona.instafilter.resource.FilterRes;
+import org.aurona.instafilter.res.FilterRes;
 import org.aurona.lib.activity.BaseActivity;
 import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.filter.gpu.GPUFilterType;
@@ -97,7 +97,7 @@ import org.aurona.lib.filter.gpu.GPUImageFilterCreator;
 import org.aurona.lib.filter.gpu.core.GPUImageCameraDrawerFilter;
 import org.aurona.lib.filter.gpu.father.GPUImageFilter;
 import org.aurona.lib.util.PreferencesUtil;
-import org.aurona.lib.util.ScreenInfoUtil;
+import org.aurona.lib.util.ScreenUtil;
 
 public class StickerCameraActivity extends BaseActivity implements RectOnCamera.IAutoFocus {
     /**
@@ -108,6 +108,8 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
     public static boolean flashShotPending;
     public static boolean isPaused;
     public static boolean isVideoMode;
+    /** Cleared once a shot has been handed on. */
+    static boolean capturing;
     private Bitmap lightOpenBitmap;
     private Bitmap lightCloseBitmap;
     private Bitmap lightOpenBlackBitmap;
@@ -311,9 +313,9 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
     private boolean screenFlash = false;
     private boolean isDrawBorder = false;
     private boolean hasSingleCamera = false;
-    private boolean isBackRotated270 = false;
+    boolean isBackRotated270 = false;
     boolean isFrontRotated90 = false;
-    private ArrayList<Bitmap> bitmapList = new ArrayList<>();
+    ArrayList<Bitmap> bitmapList = new ArrayList<>();
     private ArrayList<String> pathList = new ArrayList<>();
     /**
      * 1 is photo mode and 2 is video mode.
@@ -326,7 +328,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
     boolean isVideoRecording = false;
     boolean isImageCaptureIntent = false;
     Handler mHandler = new CameraHandler(this);
-    Runnable progressRunnable = new ProgressRunnable(this);
+    Runnable progressRunnable = new DelayedMessageTask(this);
     private boolean photoOk = false;
     boolean filterBarShown = false;
     private boolean filterBarLock = false;
@@ -343,8 +345,8 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
     private boolean previewStarted = false;
     boolean videoCompleted = false;
     boolean surfaceReady = false;
-    Runnable focusRunnable = new FocusRunnable(this);
-    Runnable startRecordRunnable = new StartRecordRunnable(this);
+    Runnable focusRunnable = new RecordLoop(this);
+    Runnable startRecordRunnable = new ExecuteRunnable(this);
     private boolean darkIcons = false;
     boolean filterInputEnabled = false;
     private boolean hintShown = false;
@@ -377,11 +379,11 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         }
 
         AppInitializer.init(this.getApplicationContext());
-        Log.i("LibStickerCamera", "\u5c4f\u5e55\u5bbd\uff1a" + ScreenInfoUtil.screenWidth(this) + " \u5c4f\u5e55\u9ad8:" + ScreenInfoUtil.screenHeight(this));
+        Log.i("LibStickerCamera", "\u5c4f\u5e55\u5bbd\uff1a" + ScreenUtil.getScreenWidth(this) + " \u5c4f\u5e55\u9ad8:" + ScreenUtil.getScreenHeight(this));
         // Screens with height over width of 1.85 or more count as tall: 1080x2160 (2.0) does,
         // 1080x1920 (1.78) does not. Tall screens get dark mode labels and dots in the fullscreen
         // style.
-        if (ScreenInfoUtil.screenHeight(this) / (ScreenInfoUtil.screenWidth(this) * 1.0F) >= 1.85) {
+        if (ScreenUtil.getScreenHeight(this) / (ScreenUtil.getScreenWidth(this) * 1.0F) >= 1.85) {
             this.isTallScreen = true;
         }
 
@@ -568,7 +570,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         this.borderInfo = new FSBorderInfo();
         // Starts square, screen width by screen width; applyFrameBorder re-initialises it with the
         // real screen size.
-        this.borderInfo.init(ScreenInfoUtil.screenWidth(this.getApplicationContext()), ScreenInfoUtil.screenWidth(this.getApplicationContext()), FSBorderInfo.BorderType.ONE_SINGLE_RECTANGLE);
+        this.borderInfo.init(ScreenUtil.getScreenWidth(this.getApplicationContext()), ScreenUtil.getScreenWidth(this.getApplicationContext()), FSBorderInfo.BorderType.ONE_SINGLE_RECTANGLE);
         Log.i("LibStickerCamera", "camera resume total1:" + Runtime.getRuntime().totalMemory());
         // cameraController is only made in initViews, and nothing below can run without it.
         if (this.cameraController == null) {
@@ -925,7 +927,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
     /**
      * The list is cleared after recycling, so a second call finds nothing to recycle.
      */
-    private void recycleFrameBitmaps() {
+    void recycleFrameBitmaps() {
         if (this.bitmapList != null && this.bitmapList.size() > 0) {
             for (int i = 0; i < this.bitmapList.size(); ++i) {
                 Bitmap bitmap = this.bitmapList.get(i);
@@ -963,7 +965,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         this.videoButton.setVisibility(8);
         this.photoButton.setVisibility(8);
         if (this.videoSize != null) {
-            new Thread(new VideoCaptureStartTask(this)).start();
+            new Thread(new DelayedRecordStarter(this)).start();
         }
     }
 
@@ -986,7 +988,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         this.cameraReady = true;
         try {
             if (this.cameraController.getCamera() == null) {
-                this.mHandler.postDelayed(new CameraRetryRunnable(this), 50L);
+                this.mHandler.postDelayed(new DeferredEndCheckTask(this), 50L);
                 return;
             }
         } catch (Exception e) {
@@ -1056,10 +1058,10 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
 
     private void bindBottomButtons() {
         this.videoButton = this.findViewById(R.id.bt_video);
-        this.videoButton.setOnClickListener(new VideoButtonClickListener(this));
+        this.videoButton.setOnClickListener(new CameraCaptureClickListener(this));
         this.photoButton = this.findViewById(R.id.bt_camera);
-        this.photoButton.setOnClickListener(new PhotoButtonClickListener(this));
-        this.photoButton.setOnLongClickListener(new PhotoButtonLongClickListener(this));
+        this.photoButton.setOnClickListener(new TakePhotoClickListener(this));
+        this.photoButton.setOnLongClickListener(new VideoLongClickListener(this));
     }
 
     /**
@@ -1080,10 +1082,10 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         this.textPageViews.add(this.videoLabelPage);
         this.textPageViews.add(lastPage);
         this.textPageAdapter = new TextPagerAdapter(this.textPageViews);
-        this.textPageAdapter.setOnItemClickListener(new TextPageClickListener(this));
+        this.textPageAdapter.setOnItemClickListener(new CameraTabListener(this));
         this.textSwitchView.setAdapter(this.textPageAdapter);
-        this.textSwitchView.addOnPageChangeListener(new TextPageChangeListener(this));
-        this.pagerLayout.setOnTouchListener(new PagerTouchListener(this));
+        this.textSwitchView.addOnPageChangeListener(new CameraPageChangeListener(this));
+        this.pagerLayout.setOnTouchListener(new TouchForwardListener(this));
     }
 
     private void loadBitmaps() {
@@ -1120,14 +1122,14 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
 
     private void initViews() {
         Log.i("LibStickerCamera", "camera init total1:" + Runtime.getRuntime().totalMemory());
-        this.screenWidth = ScreenInfoUtil.screenWidth(this.getApplicationContext());
-        this.screenHeight = ScreenInfoUtil.screenHeight(this.getApplicationContext());
+        this.screenWidth = ScreenUtil.getScreenWidth(this.getApplicationContext());
+        this.screenHeight = ScreenUtil.getScreenHeight(this.getApplicationContext());
         this.previewView = (GLSurfaceView) this.findViewById(R.id.camera_preview);
         this.stickerImage = new GPUStickerImage(this.getApplicationContext());
         this.stickerImage.setGLSurfaceView(this.previewView, false);
         this.stickerImage.setScaleType(GPUStickerImage.ScaleType.CENTER_CROP);
-        this.stickerImage.setPreviewFrameListener(new PreviewFrameListener(this));
-        this.stickerImage.setRenderListener(new StickerRenderListener(this));
+        this.stickerImage.setPreviewFrameListener(new StickerFrameCallback(this));
+        this.stickerImage.setRenderListener(new EmptyPreviewCallback(this));
         this.executor = Executors.newSingleThreadExecutor();
         this.videoNowText = (TextView) this.findViewById(R.id.tv_videonow);
         this.videoNowPointText = (TextView) this.findViewById(R.id.tv_videonow_point);
@@ -1137,23 +1139,23 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         this.captureProgress.setmNormalColor(-1);
         this.captureProgress.setmSecondColor(-1);
         this.captureProgress.setmVideoProcessColor(-50081);
-        this.captureProgress.setOnTouchListener(new CaptureTouchListener(this));
+        this.captureProgress.setOnTouchListener(new VideoTouchListener(this));
         this.cameraHelper = new CameraHelper(this.getApplicationContext());
         this.cameraController = new CameraController(this, this.cameraHelper, this.stickerImage);
-        this.cameraController.setCameraListener(new CameraStateListener(this));
+        this.cameraController.setCameraListener(new ShowMessageCallback(this));
         this.pagerLayout = this.findViewById(R.id.ly_vp);
         this.starSwitchView = (StarSwitchView) this.findViewById(R.id.starswitchview_id);
-        this.starSwitchView.setOnStarSwitchViewListener(new StarSwitchListener(this));
+        this.starSwitchView.setOnStarSwitchViewListener(new StarProgressListener2(this));
         this.starSwitchView.setDefaultProgress(0.5F);
         this.loadBitmaps();
         this.radioButton = this.findViewById(R.id.ly_camera_topbar_radio);
-        this.radioButton.setOnClickListener(new RadioClickListener(this));
+        this.radioButton.setOnClickListener(new CameraDelayClickListener(this));
         this.radioImage = (ImageView) this.findViewById(R.id.img_camera_topbar_radio);
         this.albumImage = (ImageView) this.findViewById(R.id.img_camera_bottombar_album);
         this.albumButton = this.findViewById(R.id.ly_camera_bottombar_album);
-        this.albumButton.setOnClickListener(new AlbumClickListener(this));
+        this.albumButton.setOnClickListener(new CameraShutterClickListener(this));
         this.moreButton = this.findViewById(R.id.ly_camera_topbar_more);
-        this.moreButton.setOnClickListener(new MoreClickListener(this));
+        this.moreButton.setOnClickListener(new CameraViewClickListener(this));
         this.moreImage = (ImageView) this.findViewById(R.id.img_camera_topbar_more);
         this.switchButton = this.findViewById(R.id.ly_camera_topbar_switch);
         this.switchButton.setOnClickListener(new SwitchCameraClickListener());
@@ -1188,12 +1190,12 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         this.filterImage = (ImageView) this.findViewById(R.id.camera_filter);
         this.filterSampleBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.camera_filter_sample);
         this.circleTimer = (CircleTimer) this.findViewById(R.id.circleTimer);
-        this.circleTimer.setCircleTimerOver(new TimerOverListener(this));
+        this.circleTimer.setCircleTimerOver(new CountdownFinishListener(this));
         this.frameTable = (FrameLayout) this.findViewById(R.id.frameTable);
         this.toolbarContainer = (FrameLayout) this.findViewById(R.id.toolbar_container);
         this.lightView = (TakePictureLightView) this.findViewById(R.id.lightView);
         this.countDownView = (CountDownTimerView) this.findViewById(R.id.countDownView);
-        this.countDownView.setFinishLintener(new CountDownFinishListener(this));
+        this.countDownView.setFinishLintener(new CountDownListener(this));
         this.hintMessage = (ShowMessage) this.findViewById(R.id.show_message);
         this.hintMessage.setIsShouldDisable(false);
         this.countdownMessage = (ShowMessage) this.findViewById(R.id.show_message_countdown);
@@ -1202,7 +1204,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         this.layoutPreviewSize();
         this.gridView = (CameraGridView) this.findViewById(R.id.grid_line_layout);
         this.radioView = new CameraRadioView(this);
-        this.radioView.setOnCameraRadioViewItemClickListener(new RadioItemClickListener(this));
+        this.radioView.setOnCameraRadioViewItemClickListener(new BorderRadioListener(this));
         this.hintContainer = (ViewGroup) this.findViewById(R.id.filter_next_hint_container);
         this.bindBottomButtons();
         this.initTextSwitchView();
@@ -1214,7 +1216,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
      * width (1080 gives 1920), taller than the preview area.
      */
     private void layoutPreviewSize() {
-        this.bottomBarHeight = ScreenInfoUtil.screenHeight(this) / 4;
+        this.bottomBarHeight = ScreenUtil.getScreenHeight(this) / 4;
         this.previewAreaHeight = this.bottomBarHeight * 3;
         View content = this.findViewById(R.id.camera_content);
         LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) content.getLayoutParams();
@@ -1235,14 +1237,14 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         mainParams.height = this.surfaceHeight;
         mainParams.width = this.surfaceWidth;
         this.mainLayout.setLayoutParams(mainParams);
-        this.tipOffsetPx = ScreenInfoUtil.dip2px(this, 120.0F);
+        this.tipOffsetPx = ScreenUtil.dip2px(this, 120.0F);
         this.bottomPanelHeight = this.bottomBarHeight;
-        this.tipBottomMargin = this.bottomPanelHeight + ScreenInfoUtil.dip2px(this, 50.0F);
+        this.tipBottomMargin = this.bottomPanelHeight + ScreenUtil.dip2px(this, 50.0F);
         this.noFaceTipText = (TextView) this.findViewById(R.id.txt_noface_tips);
         this.noFaceTipLayout = (FrameLayout) this.findViewById(R.id.ly_noface_tips);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.noface_tips_anim);
         this.noFaceTipText.startAnimation(animation);
-        ((FrameLayout.LayoutParams) this.noFaceTipLayout.getLayoutParams()).bottomMargin = this.bottomPanelHeight + ScreenInfoUtil.dip2px(this, 80.0F);
+        ((FrameLayout.LayoutParams) this.noFaceTipLayout.getLayoutParams()).bottomMargin = this.bottomPanelHeight + ScreenUtil.dip2px(this, 80.0F);
     }
 
     /**
@@ -1294,7 +1296,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
             // and a ready listener is installed.
             if (!CameraConfig.isFixedPreviewRatio()) {
                 this.stickerImage.setScaleType(GPUStickerImage.ScaleType.CENTER_CROP);
-                this.stickerImage.setPreviewReadyListener(new SquarePreviewReady(this));
+                this.stickerImage.setPreviewReadyListener(new StandardStickerImageCallback(this));
             } else {
                 new Thread(new RestartPreviewTask()).start();
             }
@@ -1341,7 +1343,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
             this.filterBar.setTextColor(Color.argb(255, 255, 255, 255));
         }
 
-        this.filterBar.setOnFilterBarTheme2ViewItemClickListener(new FilterBarItemClickListener(this));
+        this.filterBar.setOnFilterBarTheme2ViewItemClickListener(new FilterSelectListener(this));
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.filterBar.getLayoutParams();
         if (params == null) {
             params = new FrameLayout.LayoutParams(-1, this.bottomBarHeight);
@@ -1357,7 +1359,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
             this.bottomTool.setVisibility(4);
             this.pagerLayout.setVisibility(8);
             this.animateTranslationY(this.filterBar, this.bottomBarHeight, 0.0F, this.animationDuration);
-            this.animateCameraButton(1.0F, 0.6F, 0.0F, ScreenInfoUtil.dip2px(this, 50.0F));
+            this.animateCameraButton(1.0F, 0.6F, 0.0F, ScreenUtil.dip2px(this, 50.0F));
             this.isFilterBarActive = true;
         }
     }
@@ -1402,7 +1404,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
             this.applyFrameShape(this.frameShape);
             if (!CameraConfig.isFixedPreviewRatio()) {
                 this.stickerImage.setScaleType(GPUStickerImage.ScaleType.CENTER_CROP);
-                this.stickerImage.setPreviewReadyListener(new FourThreePreviewReady(this));
+                this.stickerImage.setPreviewReadyListener(new StandardStickerImageCallbackAlt(this));
             } else {
                 new Thread(new RestartPreviewTask()).start();
             }
@@ -1434,9 +1436,9 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
             params.width = this.surfaceWidth;
             this.mainLayout.setLayoutParams(params);
             this.stickerImage.setScaleType(GPUStickerImage.ScaleType.CENTER_CROP);
-            this.stickerImage.setPreviewReadyListener(new FullscreenPreviewReady(this));
+            this.stickerImage.setPreviewReadyListener(new WideStickerImageCallback(this));
         } else {
-            this.surfaceHeight = ScreenInfoUtil.screenHeight(this);
+            this.surfaceHeight = ScreenUtil.getScreenHeight(this);
             this.surfaceWidth = (int) (this.surfaceHeight * 3.0F / 4.0F);
             // Keep the surface width even.
             if (this.surfaceWidth % 2 != 0) {
@@ -1949,12 +1951,12 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
             return;
         }
 
-        this.countDownTimer = new CaptureCountDownTimer(this, this.countdownSeconds * 1000, 1000L);
+        this.countDownTimer = new RecordCountDownTimer(this, this.countdownSeconds * 1000, 1000L);
         this.countDownTimer.start();
         this.isCountingDown = true;
     }
 
-    private void setBottomToolVisible(boolean visible) {
+    void setBottomToolVisible(boolean visible) {
         if (!visible) {
             this.findViewById(R.id.bottom_tool).setVisibility(4);
             this.pagerLayout.setVisibility(4);
@@ -2029,12 +2031,12 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
      * Reverses showFilterBar and does nothing unless the bar is shown. enlargeButton grows the
      * shutter to 1.2 instead of 1.0.
      */
-    private void hideFilterBar(boolean enlargeButton) {
+    void hideFilterBar(boolean enlargeButton) {
         if (this.filterBar != null && this.filterBarShown) {
             this.filterBarShown = false;
             this.isFilterBarActive = false;
             this.animateTranslationY(this.filterBar, 0.0F, this.bottomBarHeight, this.animationDuration);
-            this.animateCameraButton(0.6F, enlargeButton ? 1.2F : 1.0F, ScreenInfoUtil.dip2px(this, 50.0F), 0.0F);
+            this.animateCameraButton(0.6F, enlargeButton ? 1.2F : 1.0F, ScreenUtil.dip2px(this, 50.0F), 0.0F);
             this.bottomTool.setVisibility(0);
             this.pagerLayout.setVisibility(0);
         }
@@ -2044,7 +2046,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
      * Mode 1 highlights the photo label and mode 2 the video label; the other is drawn at half
      * alpha. Tall screens use dark text even in the fullscreen style.
      */
-    private void highlightModeLabel(int mode) {
+    void highlightModeLabel(int mode) {
         if (mode == 1) {
             if (this.framedStyle) {
                 ((TextView) this.photoLabelPage.getChildAt(0)).setTextColor(-16777216);
@@ -2107,7 +2109,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
      * cannot be created. Names have one-second resolution, so two files made in the same second
      * share a name.
      */
-    private File createOutputFile(int type) {
+    File createOutputFile(int type) {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/Camera";
         File dir = new File(path);
         if (!dir.exists() && !dir.mkdirs()) {
@@ -2132,7 +2134,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
 
     /**
      * Fixed-ratio fullscreen captures are first cropped to 3:4, which recycles the original. The
-     * result is kept in CapturedBitmap.bitmap and saved under getCaptureName(). mHandler gets
+     * result is kept in CapturedImageHolder.bitmap and saved under getCaptureName(). mHandler gets
      * 25186 on success and 24929 on IOException.
      */
     public void saveCapturedBitmap(Bitmap bitmap) {
@@ -2141,8 +2143,8 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
                 bitmap = this.cropToFourThree(bitmap);
             }
 
-            CapturedBitmap.bitmap = bitmap;
-            BitmapStorage.save(this.getCaptureName(), bitmap);
+            CapturedImageHolder.bitmap = bitmap;
+            BitmapIoCache.save(this.getCaptureName(), bitmap);
             this.mHandler.sendEmptyMessage(25186);
         } catch (IOException e) {
             e.printStackTrace();
@@ -2155,7 +2157,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
      * WRAP_CONTENT. The transparent background lets outside touches dismiss it on older platforms,
      * and -10 dp overlaps the anchor.
      */
-    private void showToolsPopup(View anchor) {
+    void showToolsPopup(View anchor) {
         if (this.toolsPopup != null) {
             this.toolsPopup.dismiss();
             this.toolsPopup = null;
@@ -2168,7 +2170,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         this.toolsPopup.setBackgroundDrawable(new ColorDrawable(0));
         this.toolsPopup.setOutsideTouchable(true);
         this.toolsPopup.setFocusable(true);
-        this.toolsPopup.showAsDropDown(anchor, 0, -ScreenInfoUtil.dip2px(this, 10.0F));
+        this.toolsPopup.showAsDropDown(anchor, 0, -ScreenUtil.dip2px(this, 10.0F));
     }
 
     /**
@@ -2176,7 +2178,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
      * resolver; otherwise the file itself is deleted. Returns true only if one row or the file was
      * removed.
      */
-    private boolean deleteMediaFile(String path) {
+    boolean deleteMediaFile(String path) {
         ContentResolver contentResolver = this.getContentResolver();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = new String[1];
@@ -2371,7 +2373,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
 
         boolean tapMode = this.tapModeOn;
         if (!this.tapModeOff) {
-            if (this.modeIndex == 1) {
+            if (this.modeIndex == 2) {
                 if (this.countdownSeconds > 0) {
                     this.countdownPending = true;
                     this.disableViewsWhenCapture();
@@ -2646,7 +2648,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
     protected void animateTranslationY(View view, float from, float to, int duration) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{from, to});
         animator.setDuration(duration);
-        animator.addListener(new TranslationAnimatorListener(this, to, from));
+        animator.addListener(new ScaleAnimatorListener(this, to, from));
         animator.start();
     }
 
@@ -2702,7 +2704,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
      * returns false only when a bitmap cannot be made. The source and the intermediate crop are
      * recycled here.
      */
-    private boolean composeFrame(int[] pixels, int part, int width, int height) {
+    boolean composeFrame(int[] pixels, int part, int width, int height) {
         Matrix matrix = new Matrix();
         Bitmap source = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
         if (source == null) {
@@ -3315,7 +3317,16 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         }
     }
 
-    private void onFrameSizeChanged(int width, int height) {
+    void onFrameSizeChanged(int width, int height) {
+    }
+
+    /** After each shot of a multi-cell frame, readies the next cell while cells remain. */
+    final void refreshFrames() {
+        String layout = this.borderType.name();
+        int cells = layout.startsWith("FOUR") ? 4 : layout.startsWith("THREE") ? 3 : layout.startsWith("TWO") ? 2 : 1;
+        if (this.frameIndex < cells) {
+            this.mHandler.sendEmptyMessage(22616);
+        }
     }
 
     // Subclasses provide the methods below that throw.
@@ -3501,7 +3512,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
      * Turning tap mode on cancels any focus run, switches to continuous-picture if listed and
      * starts autoFocus. Turning it off leaves the focus mode as it is.
      */
-    private class TapModeClickListener implements View.OnClickListener {
+    class TapModeClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             StickerCameraActivity.this.trackEvent("bt_tap_mode_click");
@@ -3523,7 +3534,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
                     parameters.setFocusMode("continuous-picture");
                     StickerCameraActivity.this.cameraController.camera.setParameters(parameters);
                     try {
-                        StickerCameraActivity.this.cameraController.camera.autoFocus(new TapFocusCallback(this));
+                        StickerCameraActivity.this.cameraController.camera.autoFocus(new EmptyAutoFocusCallback(this));
                     } catch (Exception e) {
                     }
                 }

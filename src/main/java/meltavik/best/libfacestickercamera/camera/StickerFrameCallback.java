@@ -31,14 +31,14 @@ class StickerFrameCallback implements GPUStickerImage.PreviewCallback {
 		// A lastRecordTime of 0 marks the start of a new sweep cycle.
 		if (owner.lastRecordTime == 0) {
 			owner.lastRecordTime = System.currentTimeMillis();
-			owner.startCaptureTime = System.currentTimeMillis();
+			owner.captureStartTime = System.currentTimeMillis();
 			owner.captureCounter = 0;
 		} else {
-			owner.startCaptureTime = System.currentTimeMillis();
+			owner.captureStartTime = System.currentTimeMillis();
 
 			// Elapsed time is mapped to degrees over burstCount*6000 ms. For example, burstCount 1
 			// with 3000 ms elapsed gives 180. Past 360, the cycle restarts.
-			owner.captureCounter = (int) (((owner.startCaptureTime - owner.lastRecordTime) / (owner.burstCount * 6000.0f)) * 360.0f);
+			owner.captureCounter = (int) (((owner.captureStartTime - owner.lastRecordTime) / (owner.burstCount * 6000.0f)) * 360.0f);
 			if (owner.captureCounter > 360) {
 				owner.captureCounter = 0;
 				owner.lastRecordTime = 0;
@@ -57,11 +57,11 @@ class StickerFrameCallback implements GPUStickerImage.PreviewCallback {
 			owner.rebuildFilterChain();
 		}
 		// 每隔一帧重新计算一次
-		if(owner.frameCounter == 0){
-			owner.frameCounter = 1;
+		if(owner.lastShotIndex == 0){
+			owner.lastShotIndex = 1;
 			owner.frameRects = BorderSettings.createFramePixels((int)w, (int)h , data,
 					BorderSettings.outerWidth, BorderSettings.innerWidth, BorderSettings.innerHeight, BorderSettings.outerHeight,
-					owner.useBackCamera , owner.isRotated90);
+					owner.isBackRotated270 , owner.isFrontRotated90);
 			owner.retryCount = 0;
 			// Alpha switches between 0.8 and 1 at most once every 250 ms. retryCount is 1 only on
 			// a frame where the switch happened.
@@ -76,7 +76,7 @@ class StickerFrameCallback implements GPUStickerImage.PreviewCallback {
 			}
 		} else{
 			owner.retryCount = 0;
-			owner.frameCounter = 0;	
+			owner.lastShotIndex = 0;	
 		}
 		// The ratio is integer division, so a 64-wide, 100-high bitmap gives 1, and a zero width
 		// throws. Note that h is passed before w.
@@ -107,17 +107,17 @@ class StickerFrameCallback implements GPUStickerImage.PreviewCallback {
 			Bitmap bm_result = Bitmap.createBitmap(result, zoomCount,
 					shotCount, Bitmap.Config.ARGB_8888);
 			Log.i("lucabb", "preview_bitmap_result  w:"+bm_result.getWidth()+"  h:"+bm_result.getHeight());
-			if (owner.frontMirrorSetting != null
-					&& "close".equals(owner.frontMirrorSetting)) {
+			if (owner.frontMirror != null
+					&& "close".equals(owner.frontMirror)) {
 				Bitmap tmp = owner.flipBitmap(bm_result, false);
 				// The unflipped bitmap is recycled once a separate flipped copy exists.
 				if (bm_result != null && bm_result != tmp
 						&& !tmp.isRecycled()) {
 					bm_result.recycle();
-					owner.saveCapturedPhoto(tmp);
+					owner.saveCapturedBitmap(tmp);
 				}
 			} else {
-				owner.saveCapturedPhoto(bm_result);
+				owner.saveCapturedBitmap(bm_result);
 			}
 		}
 	}

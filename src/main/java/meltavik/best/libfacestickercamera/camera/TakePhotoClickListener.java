@@ -11,7 +11,7 @@ class TakePhotoClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if(!this.camera.pauseFlag) {
+        if(!this.camera.captureDone) {
             this.camera.trackEvent("take_photo");
             this.camera.shutterLocked = false;
             this.camera.currentModeView.setEnabled(false);
@@ -23,12 +23,12 @@ class TakePhotoClickListener implements View.OnClickListener {
                 this.camera.captureProgress.setEnabled(false);
                 this.camera.flashMode = "torch";
                 this.camera.cameraController.setFlashMode(this.camera.flashMode);
-                new Thread(this.camera.hideHintRunnable).start();
+                new Thread(this.camera.progressRunnable).start();
             }
             else {
                 this.camera.captureProgress.setEnabled(false);
                 this.camera.lightView.setVisibility(View.VISIBLE);
-                this.camera.lightView.flash();
+                this.camera.lightView.startFlash();
                 StickerCameraActivity.flashShotPending = true;
             }
         }

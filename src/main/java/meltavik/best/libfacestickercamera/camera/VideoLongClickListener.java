@@ -14,14 +14,14 @@ class VideoLongClickListener implements View.OnLongClickListener {
     }
 
     public boolean onLongClick(View v) {
-        this.camera.previewSize = this.camera.getPreviewSize(this.camera.surfaceWidth);
-        if(this.camera.previewSize == null) {
+        this.camera.videoSize = this.camera.getVideoSize(this.camera.surfaceWidth);
+        if(this.camera.videoSize == null) {
             return true;
         }
         else {
-            this.camera.pauseFlag = true;
-            StickerCameraActivity.setBottomToolVisible(this.camera, false);
-            StickerCameraActivity.hideFilterBar(this.camera, false);
+            this.camera.captureDone = true;
+            this.camera.setBottomToolVisible(false);
+            this.camera.hideFilterBar(false);
             this.camera.disableViewsWhenCapture();
             if(this.camera.filterBar != null && this.camera.filterBarShown) {
                 this.camera.filterBarShown = false;
@@ -36,8 +36,8 @@ class VideoLongClickListener implements View.OnLongClickListener {
             this.camera.videoButton.setVisibility(View.GONE);
             this.camera.photoButton.setVisibility(View.GONE);
             Log.i("noravideo", "mSurfaceWidth:" + this.camera.surfaceWidth + " mSurfaceHeight:" + this.camera.surfaceHeight);
-            Log.i("noravideo", "suitVideoSize w:" + this.camera.previewSize.width + " suitVideoSize h :" + this.camera.previewSize.height);
-            if(this.camera.previewSize != null) {
+            Log.i("noravideo", "suitVideoSize w:" + this.camera.videoSize.width + " suitVideoSize h :" + this.camera.videoSize.height);
+            if(this.camera.videoSize != null) {
                 Thread recordThread = new Thread(new VideoRecordStarter(this));
                 recordThread.start();
             }

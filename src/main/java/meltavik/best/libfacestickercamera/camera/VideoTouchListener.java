@@ -26,7 +26,7 @@ class VideoTouchListener implements View.OnTouchListener {
 				owner.shutterLocked = false;
 				owner.captureProgress.setIsVideoOk(true);
 				owner.mHandler.sendEmptyMessage(26214);
-				owner.captureProgress.removeCallbacks(owner.resetFocusRunnable);
+				owner.captureProgress.removeCallbacks(owner.startRecordRunnable);
 				owner.trackEvent("record_video");
 			} else if (!owner.isVideoRecording) {
 				Log.i("lucav", "没有进入视频录制");
@@ -39,14 +39,14 @@ class VideoTouchListener implements View.OnTouchListener {
 						owner.captureProgress.setEnabled(false);
 						owner.flashMode = "torch";
 						owner.cameraController.setFlashMode(owner.flashMode);
-						new Thread(owner.hideHintRunnable).start();
+						new Thread(owner.progressRunnable).start();
 					} else {
 						owner.captureProgress.setEnabled(false);
 
 						// Without the torch, lightView is shown and flashShotPending is set
 						// instead.
 						owner.lightView.setVisibility(View.VISIBLE);
-						owner.lightView.show();
+						owner.lightView.startFlash();
 						StickerCameraActivity.flashShotPending = true;
 					}
 				}

@@ -20,12 +20,12 @@ class VignetteRunnable implements Runnable {
 	@Override
 	public void run() {
 		Log.i("lucap", "currentPhotoNum："+owner.owner.frameIndex);
-		owner.owner.buildFrameBitmap(
+		owner.owner.composeFrame(
 				owner.owner.framePixelsList.get(0),
 				1, owner.owner.zoomCount, owner.owner.shotCount);
 		// With the "close" setting, the bitmap is flipped before saving.
-		if (owner.owner.frontMirrorSetting != null
-				&& "close".equals(owner.owner.frontMirrorSetting)) {
+		if (owner.owner.frontMirror != null
+				&& "close".equals(owner.owner.frontMirror)) {
 			Bitmap tmp = owner.owner.flipBitmap(owner.owner.frameBitmap,
 					false);
 			// The old frameBitmap is recycled only when flipBitmap returned a different object, so
@@ -36,7 +36,7 @@ class VignetteRunnable implements Runnable {
 				owner.owner.frameBitmap = null;
 			}
 			if (owner.owner.vignetteOn) {
-				Bitmap blackWhiteBitmap = org.aurona.instafilter.f.a(
+				Bitmap blackWhiteBitmap = org.aurona.lib.filter.gpu.GPUImage.getBitmapWithFilterApplied(
 						tmp, new GPUImageVignetteFilter());
 				// Same rule for the vignette step: the source is recycled only when a new bitmap
 				// came back.
@@ -45,14 +45,14 @@ class VignetteRunnable implements Runnable {
 					tmp.recycle();
 				}
 				owner.owner.frameBitmap = blackWhiteBitmap;
-				owner.owner.saveCapturedPhoto(owner.owner.frameBitmap);
+				owner.owner.saveCapturedBitmap(owner.owner.frameBitmap);
 			} else {
 				owner.owner.frameBitmap = tmp;
-				owner.owner.saveCapturedPhoto(owner.owner.frameBitmap);
+				owner.owner.saveCapturedBitmap(owner.owner.frameBitmap);
 			}
 		} else {
 			if (owner.owner.vignetteOn) {
-				Bitmap blackWhiteBitmap = org.aurona.instafilter.f.a(
+				Bitmap blackWhiteBitmap = org.aurona.lib.filter.gpu.GPUImage.getBitmapWithFilterApplied(
 						owner.owner.frameBitmap, new GPUImageVignetteFilter());
 				if (owner.owner.frameBitmap != null
 						&& owner.owner.frameBitmap != blackWhiteBitmap
@@ -62,9 +62,9 @@ class VignetteRunnable implements Runnable {
 				}
 				// On this path frameBitmap is left null. The vignetted bitmap is saved without
 				// being stored.
-				owner.owner.saveCapturedPhoto(blackWhiteBitmap);
+				owner.owner.saveCapturedBitmap(blackWhiteBitmap);
 			} else {
-				owner.owner.saveCapturedPhoto(owner.owner.frameBitmap);
+				owner.owner.saveCapturedBitmap(owner.owner.frameBitmap);
 			}
 		}
 	}

@@ -17,6 +17,6 @@ class WideStickerImageCallback implements GPUStickerImage.ReadyCallback {
     public void onReady() {
         this.cameraActivity.cameraController.setPreviewSize(this.cameraActivity.surfaceWidth, this.cameraActivity.surfaceHeight, 1.7777f);
         this.cameraActivity.rebuildFilterChain();
-        new Thread(this.cameraActivity.new PreviewSetupTask()).start();
+        new Thread(this.cameraActivity.new RestartPreviewTask()).start();
     }
 }

@@ -44,8 +44,8 @@ public class StarLightCameraActivity extends StickerCameraActivity {
     }
 
     @Override
-    public String getOriginalImageKey() {
-        return super.getOriginalImageKey();
+    public String getCaptureName() {
+        return super.getCaptureName();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class StarLightCameraActivity extends StickerCameraActivity {
     }
 
     @Override
-    public void setupCamera() {
+    public void refreshCamera() {
        Intent intent = new Intent(this, CameraPhotoSelectorActivity.class);
        // from_camera tells the selector it was opened from the camera. Finishing afterwards keeps
        // back from returning to this screen.
@@ -96,15 +96,15 @@ public class StarLightCameraActivity extends StickerCameraActivity {
     }
 
     @Override
-    public void logCameraClick(String str) {
+    public void trackEvent(String str) {
         EventLogger.logCameraClick(this, str);
     }
 
     @Override
-    public void navigateToShare(int index) {
+    public void gotoShare(int index) {
         // The index is stored before super runs.
         adIndex = index;
-        super.navigateToShare(index);
+        super.gotoShare(index);
 
     }
 }
