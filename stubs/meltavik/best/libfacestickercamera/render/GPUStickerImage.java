@@ -8,6 +8,8 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
 import meltavik.best.libfacestickercamera.camera.StickerCameraActivity;
 import org.aurona.lib.filter.gpu.father.GPUImageFilter;
 
@@ -64,7 +66,22 @@ public class GPUStickerImage {
     public GPUStickerImage(Context context) {
     }
 
+    /** Gives the view a renderer that draws nothing, so that its render mode can be set. */
     public void setGLSurfaceView(GLSurfaceView view, boolean transparent) {
+        view.setEGLContextClientVersion(2);
+        view.setRenderer(new GLSurfaceView.Renderer() {
+            @Override
+            public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+            }
+
+            @Override
+            public void onSurfaceChanged(GL10 gl, int width, int height) {
+            }
+
+            @Override
+            public void onDrawFrame(GL10 gl) {
+            }
+        });
     }
 
     public void setScaleType(ScaleType scaleType) {
@@ -84,10 +101,6 @@ public class GPUStickerImage {
 
     public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
-    }
-
-    public GPUImageFilter getFilter() {
-        return filter;
     }
 
     /** Takes the camera's preview frames from now on, and starts the render loop. */
@@ -181,9 +194,5 @@ public class GPUStickerImage {
             }
             recorder = null;
         }
-    }
-
-    public boolean isRecording() {
-        return recorder != null;
     }
 }

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import org.aurona.lib.preference.PreferenceStore;
+import org.aurona.lib.util.PreferencesUtil;
 
 /**
  * Settings screen; every option is kept as a string in the "setting" preference store.
@@ -57,7 +57,7 @@ public class CameraSettingActivity extends AppCompatActivity {
         this.dotTimestamp = simpleDateFormat5.format(date) + charSequence;
         // time_format holds an index from 0 to 4; when it is absent the first pattern is shown,
         // but "0" is not written back.
-        this.savedTimeFormat = PreferenceStore.getValue(getApplicationContext(), "setting", "time_format");
+        this.savedTimeFormat = PreferencesUtil.get(getApplicationContext(), "setting", "time_format");
         if (this.savedTimeFormat == null) {
             this.savedTimeFormat = "0";
             this.selectedTimestamp = this.defaultTimestamp;
@@ -70,12 +70,12 @@ public class CameraSettingActivity extends AppCompatActivity {
         // Each listener is attached before setChecked, so a state change made here also writes the
         // preference.
         this.soundSwitch.setOnCheckedChangeListener(new ShutterSoundSwitchListener(this));
-        String shutterSound = PreferenceStore.getValue(getApplicationContext(), "setting", "shutter_sound");
+        String shutterSound = PreferencesUtil.get(getApplicationContext(), "setting", "shutter_sound");
         // A missing value defaults to off and is stored as "close"; any value other than "open"
         // reads as off.
         if (shutterSound == null) {
             this.soundSwitch.setChecked(false);
-            PreferenceStore.putValue(getApplicationContext(), "setting", "shutter_sound", "close");
+            PreferencesUtil.save(getApplicationContext(), "setting", "shutter_sound", "close");
         } else if ("open".equals(shutterSound)) {
             this.soundSwitch.setChecked(true);
         } else {
@@ -83,11 +83,11 @@ public class CameraSettingActivity extends AppCompatActivity {
         }
         this.frontMirrorSwitch = (SwitchCompat) findViewById(R.id.mSlideSwitchView_frontmirror);
         this.frontMirrorSwitch.setOnCheckedChangeListener(new FrontMirrorSwitchListener(this));
-        String frontMirror = PreferenceStore.getValue(getApplicationContext(), "setting", "frontmirror");
+        String frontMirror = PreferencesUtil.get(getApplicationContext(), "setting", "frontmirror");
         // Front mirror is the only option that defaults to on.
         if (frontMirror == null) {
             this.frontMirrorSwitch.setChecked(true);
-            PreferenceStore.putValue(getApplicationContext(), "setting", "frontmirror", "open");
+            PreferencesUtil.save(getApplicationContext(), "setting", "frontmirror", "open");
         } else if ("open".equals(frontMirror)) {
             this.frontMirrorSwitch.setChecked(true);
         } else {
@@ -95,11 +95,11 @@ public class CameraSettingActivity extends AppCompatActivity {
         }
         this.timeStampSwitch = (SwitchCompat) findViewById(R.id.mSlideSwitchView_time);
         this.timeStampSwitch.setOnCheckedChangeListener(new TimeStampSwitchListener(this));
-        String timeStamp = PreferenceStore.getValue(getApplicationContext(), "setting", "time_stamp");
+        String timeStamp = PreferencesUtil.get(getApplicationContext(), "setting", "time_stamp");
         // Time stamp defaults to off, like the shutter sound.
         if (timeStamp == null) {
             this.timeStampSwitch.setChecked(false);
-            PreferenceStore.putValue(getApplicationContext(), "setting", "time_stamp", "close");
+            PreferencesUtil.save(getApplicationContext(), "setting", "time_stamp", "close");
         } else if ("open".equals(timeStamp)) {
             this.timeStampSwitch.setChecked(true);
         } else {

@@ -2,7 +2,7 @@ package meltavik.best.libfacestickercamera.camera;
 
 import android.widget.CompoundButton;
 
-import org.aurona.lib.preference.PreferenceStore;
+import org.aurona.lib.util.PreferencesUtil;
 
 /**
  * Stores the front mirror switch as "open" or "close" under "setting"; CameraSettingActivity
@@ -18,9 +18,9 @@ class FrontMirrorSwitchListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            PreferenceStore.putValue(this.activity.getApplicationContext(), "setting", "frontmirror", "open");
+            PreferencesUtil.save(this.activity.getApplicationContext(), "setting", "frontmirror", "open");
         } else {
-            PreferenceStore.putValue(this.activity.getApplicationContext(), "setting", "frontmirror", "close");
+            PreferencesUtil.save(this.activity.getApplicationContext(), "setting", "frontmirror", "close");
         }
     }
 }

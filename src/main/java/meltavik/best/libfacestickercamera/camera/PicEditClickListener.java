@@ -13,6 +13,6 @@ class PicEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Logs the tap, then starts editing through the activity.
         this.activity.logEvent("picpreview_bt_save");
-        this.activity.startEdit();
+        this.activity.saveOrShare();
     }
 }

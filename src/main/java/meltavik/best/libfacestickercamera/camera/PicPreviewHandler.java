@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import meltavik.best.libfacestickercamera.utils.ImageSaver2;
+import meltavik.best.libfacestickercamera.save.ImageSaver2;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ class PicPreviewHandler extends Handler {
         // is already on disk.
         if (message.what == 1) {
             if (this.activity.videoPath == null) {
-                ImageSaver2.saveImage(this.activity.getApplicationContext(), this.activity.previewBitmap, SaveDIR.DCIM, Bitmap.CompressFormat.JPEG, new SaveCompleteCallback(this));
+                ImageSaver2.save(this.activity.getApplicationContext(), this.activity.previewBitmap, SaveDIR.DCIM, Bitmap.CompressFormat.JPEG, new SaveCompleteCallback(this));
                 return;
             }
             // saved is set before the file check; a missing video file returns here without
@@ -57,7 +57,7 @@ class PicPreviewHandler extends Handler {
                 this.activity.previewImage.setImageBitmap(this.activity.previewBitmap);
             }
         } else if (message.what == 4) {
-            this.activity.refreshPreview();
+            this.activity.setupVideo();
         }
     }
 }

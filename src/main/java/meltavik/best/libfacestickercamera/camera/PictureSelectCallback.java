@@ -3,13 +3,13 @@ package meltavik.best.libfacestickercamera.camera;
 import android.content.Intent;
 import android.net.Uri;
 
-import meltavik.best.libfacestickercamera.utils.BitmapSaver;
+import meltavik.best.libfacestickercamera.util.save.ImageSaveCallback;
 
 /**
  * Opens getNextClass with the saved image once the save started by SavePictureClickListener
  * finishes.
  */
-class PictureSelectCallback implements BitmapSaver.ImageSaveCallback {
+class PictureSelectCallback implements ImageSaveCallback {
     final SavePictureClickListener listener;
 
     PictureSelectCallback(SavePictureClickListener savePictureClickListener) {

@@ -2,9 +2,9 @@ package meltavik.best.libfacestickercamera.camera;
 
 import android.graphics.Bitmap;
 
-import org.aurona.lib.bitmaploader.BitmapLoadListener;
+import org.aurona.lib.resource.AsyncBitmapCallback;
 
-class PreviewBitmapLoadListener implements BitmapLoadListener {
+class PreviewBitmapLoadListener implements AsyncBitmapCallback {
     final StickerPreviewActivity activity;
 
     PreviewBitmapLoadListener(StickerPreviewActivity stickerPreviewActivity) {

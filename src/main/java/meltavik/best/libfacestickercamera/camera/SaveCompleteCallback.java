@@ -2,9 +2,9 @@ package meltavik.best.libfacestickercamera.camera;
 
 import android.net.Uri;
 
-import meltavik.best.libfacestickercamera.utils.BitmapSaver;
+import meltavik.best.libfacestickercamera.util.save.ImageSaveCallback;
 
-class SaveCompleteCallback implements BitmapSaver.ImageSaveCallback {
+class SaveCompleteCallback implements ImageSaveCallback {
     final PicPreviewHandler handler;
 
     SaveCompleteCallback(PicPreviewHandler picPreviewHandler) {
@@ -16,7 +16,7 @@ class SaveCompleteCallback implements BitmapSaver.ImageSaveCallback {
      */
     @Override
     public void onImageSaved(String str, Uri uri) {
-        this.handler.activity.pendingText = str;
+        this.handler.activity.timeTextValue = str;
         this.handler.activity.saved = true;
         this.handler.activity.onPreviewShown();
     }

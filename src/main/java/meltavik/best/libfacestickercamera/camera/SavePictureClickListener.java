@@ -3,7 +3,7 @@ package meltavik.best.libfacestickercamera.camera;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import meltavik.best.libfacestickercamera.utils.ImageSaver2;
+import meltavik.best.libfacestickercamera.save.ImageSaver2;
 
 import org.aurona.lib.bitmap.output.save.SaveDIR;
 
@@ -20,6 +20,6 @@ class SavePictureClickListener implements View.OnClickListener {
         // PictureSelectCallback receives the result.
         this.activity.editorButton.setEnabled(false);
         this.activity.keepBitmap = true;
-        ImageSaver2.saveImage(this.activity.getApplicationContext(), this.activity.previewBitmap, SaveDIR.DCIM, Bitmap.CompressFormat.JPEG, new PictureSelectCallback(this));
+        ImageSaver2.save(this.activity.getApplicationContext(), this.activity.previewBitmap, SaveDIR.DCIM, Bitmap.CompressFormat.JPEG, new PictureSelectCallback(this));
     }
 }

@@ -2,9 +2,9 @@ package meltavik.best.libfacestickercamera.camera;
 
 import android.net.Uri;
 
-import meltavik.best.libfacestickercamera.utils.BitmapSaver;
+import meltavik.best.libfacestickercamera.util.save.ImageSaveCallback;
 
-class SaveResultCallback implements BitmapSaver.ImageSaveCallback {
+class SaveResultCallback implements ImageSaveCallback {
     final StickerPreviewActivity activity;
 
     SaveResultCallback(StickerPreviewActivity stickerPreviewActivity) {

@@ -2,7 +2,7 @@ package meltavik.best.libfacestickercamera.camera;
 
 import android.widget.CompoundButton;
 
-import org.aurona.lib.preference.PreferenceStore;
+import org.aurona.lib.util.PreferencesUtil;
 
 /**
  * Stores the shutter sound switch as "open" or "close" under "setting"; CameraSettingActivity
@@ -18,9 +18,9 @@ class ShutterSoundSwitchListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            PreferenceStore.putValue(this.activity.getApplicationContext(), "setting", "shutter_sound", "open");
+            PreferencesUtil.save(this.activity.getApplicationContext(), "setting", "shutter_sound", "open");
         } else {
-            PreferenceStore.putValue(this.activity.getApplicationContext(), "setting", "shutter_sound", "close");
+            PreferencesUtil.save(this.activity.getApplicationContext(), "setting", "shutter_sound", "close");
         }
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -20,7 +21,7 @@ import android.widget.VideoView;
 
 import meltavik.best.libfacestickercamera.R;
 import meltavik.best.libfacestickercamera.util.CapturedImageHolder;
-import meltavik.best.libfacestickercamera.util.ImageSaver2;
+import meltavik.best.libfacestickercamera.save.ImageSaver2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -28,9 +29,9 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import org.aurona.lib.bitmap.output.save.SaveDIR;
-import org.aurona.lib.k.c;
+import org.aurona.lib.util.ScreenUtil;
 
-public class StickerPreviewActivity extends android.support.v7.app.l {
+public class StickerPreviewActivity extends AppCompatActivity {
     Bitmap previewBitmap;
     Uri mediaUri;
     PopupWindow menuPopup;
@@ -86,7 +87,7 @@ public class StickerPreviewActivity extends android.support.v7.app.l {
         this.previewImage = (ImageView) this.findViewById(R.id.img_preview);
         this.videoView = (VideoView) this.findViewById(R.id.vv_main_vedio);
         this.bottomTool = (FrameLayout) this.findViewById(R.id.bottom_tool);
-        this.mediaSize = (int) (((this.screenHeight - c.a(this.getApplicationContext(), 50.0F)) * 3) / 4.0D);
+        this.mediaSize = (int) (((this.screenHeight - ScreenUtil.dip2px(this.getApplicationContext(), 50.0F)) * 3) / 4.0D);
         if(this.timeState != null) {
             if("open".equals(this.timeState)) {
                 this.openMode = true;
@@ -120,11 +121,11 @@ public class StickerPreviewActivity extends android.support.v7.app.l {
     private void loadPreviewImage() {
         this.previewImage.setImageBitmap((Bitmap) null);
         if(this.mediaUri != null) {
-            org.aurona.lib.b.b_2.a(this, this.mediaUri, (int) ((float) c.a(this) * 3.0F / 4.0F), new PreviewBitmapLoadListener(this));
+            org.aurona.lib.bitmap.AsyncBitmapLoader.load(this, this.mediaUri, (int) ((float) ScreenUtil.getScreenHeight(this) * 3.0F / 4.0F), new PreviewBitmapLoadListener(this));
         } else {
             this.previewBitmap = CapturedImageHolder.bitmap;
             if(this.previewBitmap != null && !this.previewBitmap.isRecycled()) {
-                new Thread(new PreviewImageRunnable(this)).start();
+                this.uiHandler.sendEmptyMessage(2);
             }
         }
 
@@ -183,8 +184,8 @@ public class StickerPreviewActivity extends android.support.v7.app.l {
         this.requestWindowFeature(1);
         this.getWindow().setFlags(1024, 1024);
         this.setContentView(R.layout.activity_stickerpreview);
-        this.screenWidth = c.c(this.getApplicationContext());
-        this.screenHeight = c.a(this.getApplicationContext());
+        this.screenWidth = ScreenUtil.getScreenWidth(this.getApplicationContext());
+        this.screenHeight = ScreenUtil.getScreenHeight(this.getApplicationContext());
         this.targetActivityName = this.getIntent().getStringExtra("ShareVideoActivity");
         this.fromAlbum = this.getIntent().getBooleanExtra("isFromAblum", false);
         this.timeState = this.getIntent().getStringExtra("time_state");
@@ -255,9 +256,9 @@ public class StickerPreviewActivity extends android.support.v7.app.l {
                     this.previewImage.getLayoutParams().height = (int) ((float) this.screenWidth * 4.0F / 3.0F);
                     this.previewImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     this.loadPreviewImage();
-                    ((FrameLayout.LayoutParams) this.findViewById(R.id.ly_back).getLayoutParams()).bottomMargin = c.a(this, 26.0F);
-                    ((FrameLayout.LayoutParams) this.findViewById(R.id.img_save).getLayoutParams()).bottomMargin = c.a(this, 14.0F);
-                    ((FrameLayout.LayoutParams) this.findViewById(R.id.ly_share).getLayoutParams()).bottomMargin = c.a(this, 26.0F);
+                    ((FrameLayout.LayoutParams) this.findViewById(R.id.ly_back).getLayoutParams()).bottomMargin = ScreenUtil.dip2px(this, 26.0F);
+                    ((FrameLayout.LayoutParams) this.findViewById(R.id.img_save).getLayoutParams()).bottomMargin = ScreenUtil.dip2px(this, 14.0F);
+                    ((FrameLayout.LayoutParams) this.findViewById(R.id.ly_share).getLayoutParams()).bottomMargin = ScreenUtil.dip2px(this, 26.0F);
                 }
             } else {
                 float ratio = this.picRatio;
@@ -270,7 +271,7 @@ public class StickerPreviewActivity extends android.support.v7.app.l {
                 } else if((double) ratio >= 1.0D) {
                     this.previewImage.getLayoutParams().width = this.screenWidth;
                     this.previewImage.getLayoutParams().height = this.screenWidth;
-                    ((FrameLayout.LayoutParams) this.previewImage.getLayoutParams()).topMargin = (this.screenHeight - this.screenWidth - c.a(this, 130.0F)) / 2;
+                    ((FrameLayout.LayoutParams) this.previewImage.getLayoutParams()).topMargin = (this.screenHeight - this.screenWidth - ScreenUtil.dip2px(this, 130.0F)) / 2;
                 }
 
                 this.loadPreviewImage();
@@ -335,9 +336,9 @@ public class StickerPreviewActivity extends android.support.v7.app.l {
 
     private void adjustMargins(float ratio) {
         if((double) ratio < 1.7D && (double) ratio > 1.3D) {
-            ((FrameLayout.LayoutParams) this.findViewById(R.id.ly_back).getLayoutParams()).bottomMargin = c.a(this, 26.0F);
-            ((FrameLayout.LayoutParams) this.findViewById(R.id.img_save).getLayoutParams()).bottomMargin = c.a(this, 31.0F);
-            ((FrameLayout.LayoutParams) this.findViewById(R.id.ly_share).getLayoutParams()).bottomMargin = c.a(this, 26.0F);
+            ((FrameLayout.LayoutParams) this.findViewById(R.id.ly_back).getLayoutParams()).bottomMargin = ScreenUtil.dip2px(this, 26.0F);
+            ((FrameLayout.LayoutParams) this.findViewById(R.id.img_save).getLayoutParams()).bottomMargin = ScreenUtil.dip2px(this, 31.0F);
+            ((FrameLayout.LayoutParams) this.findViewById(R.id.ly_share).getLayoutParams()).bottomMargin = ScreenUtil.dip2px(this, 26.0F);
         }
 
     }

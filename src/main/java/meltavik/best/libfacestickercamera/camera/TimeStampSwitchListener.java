@@ -2,7 +2,7 @@ package meltavik.best.libfacestickercamera.camera;
 
 import android.widget.CompoundButton;
 
-import org.aurona.lib.preference.PreferenceStore;
+import org.aurona.lib.util.PreferencesUtil;
 
 /**
  * Stores the time stamp switch as "open" or "close" under "setting"; CameraSettingActivity treats
@@ -18,9 +18,9 @@ class TimeStampSwitchListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            PreferenceStore.putValue(this.activity.getApplicationContext(), "setting", "time_stamp", "open");
+            PreferencesUtil.save(this.activity.getApplicationContext(), "setting", "time_stamp", "open");
         } else {
-            PreferenceStore.putValue(this.activity.getApplicationContext(), "setting", "time_stamp", "close");
+            PreferencesUtil.save(this.activity.getApplicationContext(), "setting", "time_stamp", "close");
         }
     }
 }

@@ -89,11 +89,8 @@ public class CameraController {
             return;
         }
         Camera.Parameters parameters = camera.getParameters();
-        List<String> modes = parameters.getSupportedFlashModes();
-        if (modes == null || modes.contains(mode)) {
-            parameters.setFlashMode(mode);
-            camera.setParameters(parameters);
-        }
+        parameters.setFlashMode(mode);
+        camera.setParameters(parameters);
     }
 
     public String getFlashMode() {

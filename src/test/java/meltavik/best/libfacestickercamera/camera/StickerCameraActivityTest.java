@@ -1,0 +1,183 @@
+package meltavik.best.libfacestickercamera.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import meltavik.best.libfacestickercamera.R;
+import meltavik.best.libfacestickercamera.filter.CameraFilterGroup;
+import meltavik.best.libfacestickercamera.filter.FilmFilter;
+import meltavik.best.libfacestickercamera.tools.CameraConfig;
+import meltavik.best.libfacestickercamera.util.BorderSettings;
+import meltavik.best.libfacestickercamera.util.CapturedImageHolder;
+import meltavik.best.libfacestickercamera.widget.filterbar.FilterBarTheme2View;
+import org.aurona.lib.filter.gpu.normal.GPUImageToneCurveFilter;
+import org.aurona.lib.io.BitmapIoCache;
+import org.aurona.lib.util.PreferencesUtil;
+import testutil.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickerCameraActivityTest {
+
+    private static Bitmap shoot(CameraFixture.Cam cam, int id) {
+        int w = cam.cameraController.previewWidth;
+        int h = cam.cameraController.previewHeight;
+        shadowOf(cam.cameraController.camera).invokePreviewCallback(CameraFixture.frame(w, h));
+        CapturedImageHolder.bitmap = null;
+        cam.findViewById(id).performClick();
+        Wait.until(() -> {
+            CameraFixture.idle(50);
+            return CapturedImageHolder.bitmap != null;
+        });
+        return CapturedImageHolder.bitmap;
+    }
+
+    @Test
+    public void startOpensTheCameraRestoresTheSettingsAndStays() {
+        CameraConfig.init(RuntimeEnvironment.getApplication());
+        CameraConfig.setGridLineOn(true);
+        CameraFixture.Cam cam = CameraFixture.open().get();
+        assertNotNull(cam.cameraController.camera);
+        assertTrue(cam.cameraController.previewWidth > 0);
+        assertEquals(View.VISIBLE, cam.findViewById(R.id.grid_line_layout).getVisibility());
+        assertNull(shadowOf(cam).getNextStartedActivity());
+        assertEquals(0, cam.albumOpened);
+        cam.findViewById(R.id.ly_camera_bottombar_album).performClick();
+        assertEquals(1, cam.albumOpened);
+    }
+
+    @Test
+    public void aPhotoIsStoredAndOpensThePreview() {
+        PreferencesUtil.save(RuntimeEnvironment.getApplication(), "setting", "time_stamp", "open");
+        CameraFixture.Cam cam = CameraFixture.open().get();
+        Bitmap shot = shoot(cam, R.id.bt_camera);
+        // The landscape frame, bright in its upper half, turned upright: bright on the right.
+        assertEquals(cam.cameraController.previewHeight, shot.getWidth());
+        assertEquals(cam.cameraController.previewWidth, shot.getHeight());
+        assertTrue((shot.getPixel(shot.getWidth() - 1, 0) & 0xFF) > 200);
+        assertTrue((shot.getPixel(0, 0) & 0xFF) < 50);
+        assertEquals(shot, BitmapIoCache.getBitmap("camera_ori_img"));
+        CameraFixture.idle(10);
+        Intent preview = shadowOf(cam).getNextStartedActivity();
+        assertEquals("open", preview.getStringExtra("time_state"));
+        assertEquals(Activity.class.getName(), preview.getStringExtra("ShareActivity"));
+        assertEquals(1.7777778f, preview.getFloatExtra("pic_ratio", 0), 0.001f);
+        assertTrue(cam.isFinishing());
+    }
+
+    @Test
+    public void theFrontMirrorSettingFlipsAndTheSquareModeCrops() {
+        PreferencesUtil.save(RuntimeEnvironment.getApplication(), "setting", "frontmirror", "close");
+        CameraFixture.Cam cam = CameraFixture.open().get();
+        cam.findViewById(R.id.ly_camera_topbar_radio).performClick();
+        assertEquals(CameraConfig.CameraRadio.RADIO_3_4, CameraConfig.cameraRadio);
+        cam.findViewById(R.id.ly_camera_topbar_radio).performClick();
+        assertEquals(CameraConfig.CameraRadio.RADIO_1_1, CameraConfig.cameraRadio);
+        CameraFixture.idle(1500);
+        Bitmap shot = shoot(cam, R.id.bt_camera);
+        assertEquals(shot.getWidth(), shot.getHeight());
+        // Mirrored: the bright half is now on the left.
+        assertTrue((shot.getPixel(1, shot.getHeight() / 2) & 0xFF) > 200);
+        assertTrue((shot.getPixel(shot.getWidth() - 2, shot.getHeight() / 2) & 0xFF) < 50);
+    }
+
+    @Test
+    public void aCaptureIntentGetsTheJpegAtItsUri() throws Exception {
+        File out = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "shot.jpg");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
+        CameraFixture.prepareCameras();
+        CameraFixture.Cam cam = Robolectric.buildActivity(CameraFixture.Cam.class, intent).setup().get();
+        shoot(cam, R.id.bt_camera);
+        CameraFixture.idle(10);
+        assertEquals(Activity.RESULT_OK, shadowOf(cam).getResultCode());
+        assertNotNull(BitmapFactory.decodeFile(out.getPath()));
+    }
+
+    @Test
+    public void tapModeShootsAPhotoInPhotoModeAndTheCountdownWaits() {
+        CameraFixture.Cam cam = CameraFixture.open().get();
+        cam.findViewById(R.id.ly_camera_topbar_more).performClick();
+        ((View) Wait.field(cam, "tapModeButton")).performClick();
+        assertTrue(CameraConfig.isTapModeOn());
+        ((View) Wait.field(cam, "countdownButton")).performClick();
+        assertEquals(3, cam.countdownSeconds);
+        long now = SystemClock.uptimeMillis();
+        View touch = cam.findViewById(R.id.rectOnCamera);
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertFalse(cam.isVideoRecording);
+        assertFalse(StickerCameraActivity.flashShotPending);
+        CameraFixture.idle(3100);
+        assertNotNull(shadowOf(cam).getNextStartedActivity());
+    }
+
+    @Test
+    public void theFilterBarAndSwipesSetTheFilterChain() {
+        CameraFixture.Cam cam = CameraFixture.open().get();
+        cam.findViewById(R.id.camera_filter).performClick();
+        FilterBarTheme2View bar = cam.filterBar;
+        View vivien = ((android.view.ViewGroup) bar.getChildAt(0)).getChildAt(13);
+        vivien.performClick();
+        assertTrue(cam.currentFilter instanceof FilmFilter);
+        assertTrue(((CameraFilterGroup) Wait.field(cam, "filterGroup")).getFilters().contains(cam.currentFilter));
+        assertEquals("Vivien", cam.filterName);
+        cam.filterInputEnabled = true;
+        cam.onSlide(null, false);
+        assertEquals("Grace", cam.filterName);
+        assertTrue(cam.currentFilter instanceof GPUImageToneCurveFilter);
+    }
+
+    @Test
+    public void theStarSliderAndTheFrameGiveTheStars() {
+        CameraFixture.Cam cam = CameraFixture.open().get();
+        ((android.widget.SeekBar) cam.findViewById(R.id.starswitchview_id)).setProgress(100);
+        assertEquals(200f, BorderSettings.outerWidth, 0.01f);
+        int w = cam.cameraController.previewWidth;
+        int h = cam.cameraController.previewHeight;
+        shadowOf(cam.cameraController.camera).invokePreviewCallback(CameraFixture.frame(w, h));
+        CameraFixture.idle(100);
+        assertNotNull(cam.overlayFilter);
+        assertFalse(cam.frameRects.isEmpty());
+        for (float[] star : cam.frameRects) {
+            // Only the bright (upper, landscape) half holds stars: upright, the right half.
+            assertTrue(star[0] >= 0.5f);
+            assertEquals(200f, star[2], 0.01f);
+        }
+    }
+
+    @Test
+    public void flashSwitchGridAndBack() {
+        CameraFixture.Cam cam = CameraFixture.open().get();
+        cam.findViewById(R.id.ly_camera_topbar_switch).performClick();
+        assertTrue(cam.cameraController.isFrontCamera());
+        assertTrue(CameraConfig.isFrontCamera());
+        cam.findViewById(R.id.ly_camera_topbar_flashlight).performClick();
+        assertEquals("torch", cam.cameraController.getFlashMode());
+        cam.findViewById(R.id.ly_camera_topbar_more).performClick();
+        ((View) Wait.field(cam, "gridButton")).performClick();
+        assertEquals(View.VISIBLE, cam.findViewById(R.id.grid_line_layout).getVisibility());
+        cam.findViewById(R.id.ly_camera_topbar_back).performClick();
+        assertTrue(cam.isFinishing());
+    }
+}
