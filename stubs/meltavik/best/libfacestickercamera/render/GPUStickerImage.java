@@ -1,6 +1,7 @@
 package meltavik.best.libfacestickercamera.render;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
@@ -10,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
+import meltavik.best.libfacestickercamera.camera.CameraActivity;
 import meltavik.best.libfacestickercamera.camera.StickerCameraActivity;
 import org.aurona.lib.filter.gpu.father.GPUImageFilter;
 
@@ -45,17 +47,23 @@ public class GPUStickerImage {
     private ReadyCallback readyListener;
     private GPUImageFilter filter;
     private byte[] frame;
+    private Bitmap still;
     private boolean newFrame;
     private int frameWidth;
     private int frameHeight;
     private FileOutputStream recorder;
     private boolean looping;
+    private GLSurfaceView surface;
+    private boolean shown;
 
     private final Runnable renderLoop = new Runnable() {
         @Override
         public void run() {
             renderFrame();
-            if (!StickerCameraActivity.isPaused) {
+            boolean attached = surface != null && surface.isAttachedToWindow();
+            shown |= attached;
+            boolean open = still != null ? attached || !shown : !StickerCameraActivity.isPaused;
+            if (open) {
                 handler.postDelayed(this, FRAME_MS);
             } else {
                 looping = false;
@@ -68,6 +76,7 @@ public class GPUStickerImage {
 
     /** Gives the view a renderer that draws nothing, so that its render mode can be set. */
     public void setGLSurfaceView(GLSurfaceView view, boolean transparent) {
+        surface = view;
         view.setEGLContextClientVersion(2);
         view.setRenderer(new GLSurfaceView.Renderer() {
             @Override
@@ -103,6 +112,17 @@ public class GPUStickerImage {
         this.filter = filter;
     }
 
+    /** A still instead of the camera: its pixels are the frame handed on when a shot is pending. */
+    public void setImage(Bitmap image) {
+        still = image;
+        frameWidth = image == null ? 0 : image.getWidth();
+        frameHeight = image == null ? 0 : image.getHeight();
+        if (!looping) {
+            looping = true;
+            handler.post(renderLoop);
+        }
+    }
+
     /** Takes the camera's preview frames from now on, and starts the render loop. */
     public void setUpCamera(Camera camera, int width, int height) {
         frameWidth = width;
@@ -135,9 +155,17 @@ public class GPUStickerImage {
         if (renderListener != null) {
             renderListener.onStickerReady();
         }
-        if (StickerCameraActivity.flashShotPending && previewListener != null && frameWidth > 0) {
+        boolean pending = still != null ? CameraActivity.flashShotPending : StickerCameraActivity.flashShotPending;
+        if (pending && previewListener != null && frameWidth > 0) {
+            CameraActivity.flashShotPending = false;
             StickerCameraActivity.flashShotPending = false;
-            previewListener.onPixelFrame(toPortraitArgb(frame, frameWidth, frameHeight), frameHeight, frameWidth);
+            if (still != null) {
+                int[] argb = new int[frameWidth * frameHeight];
+                still.getPixels(argb, 0, frameWidth, 0, 0, frameWidth, frameHeight);
+                previewListener.onPixelFrame(argb, frameWidth, frameHeight);
+            } else {
+                previewListener.onPixelFrame(toPortraitArgb(frame, frameWidth, frameHeight), frameHeight, frameWidth);
+            }
         }
     }
 
@@ -186,13 +214,16 @@ public class GPUStickerImage {
         }
     }
 
-    public void stopRecording(boolean discard) {
-        if (recorder != null) {
-            try {
-                recorder.close();
-            } catch (IOException ignored) {
-            }
-            recorder = null;
+    /** Ends the recording; false when none was running. */
+    public boolean stopRecording(boolean discard) {
+        if (recorder == null) {
+            return false;
         }
+        try {
+            recorder.close();
+        } catch (IOException ignored) {
+        }
+        recorder = null;
+        return true;
     }
 }

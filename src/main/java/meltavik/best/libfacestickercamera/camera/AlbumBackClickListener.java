@@ -12,8 +12,8 @@ class AlbumBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.logEvent("albumpreview_bt_back");
-        Intent intent = new Intent(this.activity, this.activity.getHomeClass());
+        this.activity.logPreviewEvent("albumpreview_bt_back");
+        Intent intent = new Intent(this.activity, this.activity.getCameraActivityClass());
         // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION; finishing afterwards removes this activity
         // from the back stack.
         intent.setFlags(65536);

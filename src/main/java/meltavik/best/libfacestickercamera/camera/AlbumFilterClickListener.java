@@ -12,7 +12,7 @@ class AlbumFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Logs the tap first, then opens the album filter through the activity.
-        this.activity.logEvent("albumpreview_bt_filter");
+        this.activity.logPreviewEvent("albumpreview_bt_filter");
         this.activity.showAlbumFilter();
     }
 }

@@ -12,7 +12,7 @@ class AlbumSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The tap is logged before saving, so it is recorded even if the save fails.
-        this.activity.logEvent("albumpreview_bt_save");
+        this.activity.logPreviewEvent("albumpreview_bt_save");
         this.activity.saveAlbumPreview();
     }
 }

@@ -14,14 +14,14 @@ class DelayedRecordStart implements Runnable {
 
 	@Override
 	public void run() {
-		owner.owner.pendingRecord = true;
+		owner.owner.isRecording = true;
 		try {
 			Thread.sleep(800);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 		// A release within 800 ms clears pendingRecord, so a short tap stays a photo.
-		if (owner.owner.pendingRecord && !owner.owner.recordStarted) {
+		if (owner.owner.isRecording && !owner.owner.recordStarted) {
 			owner.owner.mHandler.sendEmptyMessage(25957);
 			owner.owner.videoFile = owner.owner.createMediaFile(2);
 			owner.owner.videoPath = owner.owner.videoFile.getPath();

@@ -22,11 +22,11 @@ class FilterSelectListener2 implements FilterBarThemePreviewView.FilterSelectCal
 	}
 
 	@Override
-	public void onFilterSelected(View v, int filterIndex, org.aurona.instafilter.a.d filterItem) {
+	public void onFilterSelected(View v, int filterIndex, org.aurona.instafilter.res.FilterRes filterItem) {
 		// A null item is ignored, and the current filter stays.
 		if (filterItem != null) {
 			owner.currentFilter = filterItem.getFilterType();
-			CameraConfig.saveFilterType(owner.currentFilter);
+			CameraConfig.setFilterType(owner.currentFilter);
 			owner.showFilterName(filterItem.getName());
 			owner.filterName = filterItem.getName();
 			owner.isCustomFilter=false;

@@ -3,12 +3,12 @@ package meltavik.best.libfacestickercamera.camera;
 import android.content.Intent;
 import android.net.Uri;
 
-import meltavik.best.libfacestickercamera.util.ImageSaver;
+import meltavik.best.libfacestickercamera.util.save.ImageSaveCallback;
 
 /**
  * After an image is saved, asks the media scanner to index it and then messages the handler.
  */
-class MediaScanListener implements ImageSaver.ImageSaveCallback {
+class MediaScanListener implements ImageSaveCallback {
 
 	final CameraActivity owner;
 
@@ -22,8 +22,7 @@ class MediaScanListener implements ImageSaver.ImageSaveCallback {
 		Intent scanner = new Intent(
 				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
 		owner.sendBroadcast(scanner);
-		owner.mHandler
-				.sendEmptyMessage(25186);
+		owner.mHandler.sendMessage(owner.mHandler.obtainMessage(25186, path));
 	}
 	
 	/**

@@ -27,7 +27,7 @@ class RecordCompleteRunnable implements Runnable {
 		Log.i("TestLuca", "recordComplete - run");
 		// isVideoRecording is cleared before stopping, whether or not stopRecording succeeds.
 		owner.isVideoRecording = false;
-		if (owner.cameraHelper.stopRecording(false)) {
+		if (owner.stickerImage.stopRecording(false)) {
 			// With no file, or a duration of 10 or less (or NaN), only the progress is reset.
 			if (owner.videoFile == null
 					|| !owner.videoFile.exists()
@@ -35,7 +35,7 @@ class RecordCompleteRunnable implements Runnable {
 					.getDuration(owner.videoPath, 2) > 10d)) {
 				owner.recordProgress.setProcess(0);
 			} else {
-				owner.reportEvent("video_filter:" + owner.filterName);
+				owner.logFilterEvent("video_filter:" + owner.filterName);
 				if (owner.videoFile != null) {
 					File outputFile = owner.videoFile;
 					if (outputFile == null || !outputFile.exists()) {
@@ -50,7 +50,7 @@ class RecordCompleteRunnable implements Runnable {
 					}
 				}
 				Intent intent1 = new Intent(
-						owner, owner.getVideoShareClass());
+						owner, owner.getVideoShareActivityClass());
 				intent1.putExtra("uri", owner.videoPath);
 				intent1.putExtra("videoW", owner.videoWidth);
 				intent1.putExtra("videoH", owner.videoHeight);

@@ -14,7 +14,7 @@ class RecordTooShortToast implements Runnable {
 
     @Override
     public void run() {
-        this.recordRunnable.activity.recordButton.setRecordEnabled(true);
+        this.recordRunnable.activity.recordProgress.setEnabled(true);
         this.recordRunnable.activity.resetRecording(this.recordRunnable.activity.recordFlag);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.recordRunnable.activity, "Recording time is too short!", 0).show();

@@ -16,7 +16,7 @@ class SavePicClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		owner.logEvent("albumpreview_bt_save2pic");
+		owner.logPreviewEvent("albumpreview_bt_save2pic");
 		CameraActivity.flashShotPending = true;
 		owner.saveDialog.dismiss();
 		owner.removeBitmap(false);

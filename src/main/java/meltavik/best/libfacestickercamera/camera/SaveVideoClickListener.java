@@ -18,7 +18,7 @@ class SaveVideoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		owner.logEvent("albumpreview_bt_save2video");
+		owner.logPreviewEvent("albumpreview_bt_save2video");
 		owner.saveDialog.dismiss();
 		owner.findViewById(R.id.ly_saveBtloadingview).setVisibility(View.VISIBLE);
 		owner.findViewById(R.id.saveBtLoadingview).setVisibility(View.VISIBLE);

@@ -28,16 +28,16 @@ class ShutterTouchListener implements View.OnTouchListener {
 		} else if (i == 1) {
 			// Past one second, a release stops the recording and cancels the pending
 			// recordRunnable.
-			if (owner.videoLongEnough) {
+			if (owner.recordLongEnough) {
 				Log.i("lucav", "已经进入视频的录制，且已经录制过1S以上了");
-				owner.pendingRecord = false;
+				owner.isRecording = false;
 				owner.mHandler
 						.sendEmptyMessage(26214);
 				owner.recordProgress.removeCallbacks(owner.recordRunnable);
-				owner.trackEvent("record_video");
+				owner.logFilterEvent("record_video");
 			} else if (!owner.isVideoRecording) {
 				Log.i("lucav", "没有进入视频录制");
-				owner.pendingRecord = false;
+				owner.isRecording = false;
 				// Photo path, only for modeIndex 0. With flash, the torch is turned on and
 				// flashOffRunnable runs on a new thread. Without flash, only flashShotPending is
 				// set.
@@ -54,7 +54,7 @@ class ShutterTouchListener implements View.OnTouchListener {
 				}
 			} else {
 				Log.i("lucav", "已经进入视频的录制，但录制时间没到1S以上");
-				owner.pendingRecord = false;
+				owner.isRecording = false;
 				owner.mHandler.sendEmptyMessage(26214);
 				owner.recordProgress.removeCallbacks(owner.recordRunnable);
 			}

@@ -13,6 +13,6 @@ class StickerImageListener implements GPUStickerImage.StickerImageCallback {
      * The callback is empty, so sticker image changes trigger nothing here.
      */
     @Override
-    public void onStickerImageChanged() {
+    public void onStickerReady() {
     }
 }

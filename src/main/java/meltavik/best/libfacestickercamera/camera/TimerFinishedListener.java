@@ -13,7 +13,7 @@ class TimerFinishedListener implements CircleTimer.TimerFinishCallback {
 	}
 
 	@Override
-	public void onTimerFinished() {
+	public void onTimerFinish() {
 		owner.timerView.setVisibility(View.INVISIBLE);
 		if (owner.flashSupported) {
 			owner.flashMode = "torch";

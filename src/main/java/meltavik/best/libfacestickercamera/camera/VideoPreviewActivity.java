@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v4.view.ViewCompat;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,14 +21,14 @@ import meltavik.best.libfacestickercamera.R;
 
 import java.io.File;
 
-import org.aurona.lib.screen.ScreenUtils;
+import org.aurona.lib.util.ScreenUtil;
 
 /**
  * Shows the clip at the "videopath" extra and offers save, share and back. "videoW" and "videoH"
  * default to the screen size. A "videoradio" of 0 fills the screen; any other value uses full
  * width at height = width × 4/3.
  */
-public class VideoPreviewActivity extends android.support.v7.app.l {
+public class VideoPreviewActivity extends AppCompatActivity {
     private ImageView backImage;
     private FrameLayout bottomTool;
     private int screenHeight;
@@ -146,13 +147,13 @@ public class VideoPreviewActivity extends android.support.v7.app.l {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_stickervideopreview);
-        this.screenWidth = ScreenUtils.getScreenWidth(getApplicationContext());
-        this.screenHeight = ScreenUtils.getScreenHeight(getApplicationContext());
+        this.screenWidth = ScreenUtil.getScreenWidth(getApplicationContext());
+        this.screenHeight = ScreenUtil.getScreenHeight(getApplicationContext());
         this.shareActivityName = getIntent().getStringExtra("ShareActivity");
         this.shareVideoActivityName = getIntent().getStringExtra("ShareVideoActivity");
         this.videoPath = getIntent().getStringExtra("videopath");
-        this.videoWidth = getIntent().getIntExtra("videoW", ScreenUtils.getScreenWidth(this));
-        this.videoHeight = getIntent().getIntExtra("videoH", ScreenUtils.getScreenHeight(this));
+        this.videoWidth = getIntent().getIntExtra("videoW", ScreenUtil.getScreenWidth(this));
+        this.videoHeight = getIntent().getIntExtra("videoH", ScreenUtil.getScreenHeight(this));
         // 0 selects the full-screen layout in onResume, and any other value selects the 4:3
         // layout.
         this.videoRatioMode = getIntent().getIntExtra("videoradio", 0);
@@ -195,12 +196,12 @@ public class VideoPreviewActivity extends android.support.v7.app.l {
         this.handler = new VideoPreviewHandler(this);
 
         if (this.videoRatioMode == 0) {
-            this.videoView.getLayoutParams().height = ScreenUtils.getScreenHeight(this);
-            this.videoView.getLayoutParams().width = ScreenUtils.getScreenWidth(this);
+            this.videoView.getLayoutParams().height = ScreenUtil.getScreenHeight(this);
+            this.videoView.getLayoutParams().width = ScreenUtil.getScreenWidth(this);
         } else {
-            this.videoView.getLayoutParams().width = ScreenUtils.getScreenWidth(this);
+            this.videoView.getLayoutParams().width = ScreenUtil.getScreenWidth(this);
             // Height is width × 4/3, so 1080 px wide gives 1440 px high.
-            this.videoView.getLayoutParams().height = (int) (((float) ScreenUtils.getScreenWidth(this)) * 4.0f/3.0f);
+            this.videoView.getLayoutParams().height = (int) (((float) ScreenUtil.getScreenWidth(this)) * 4.0f/3.0f);
             setIconsBlack();
         }
         new Thread(new DelayedStartTask(this)).start();

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import meltavik.best.libfacestickercamera.R;
 import meltavik.best.libfacestickercamera.filter.CameraFilterGroup;
@@ -179,5 +180,39 @@ public class StickerCameraActivityTest {
         assertEquals(View.VISIBLE, cam.findViewById(R.id.grid_line_layout).getVisibility());
         cam.findViewById(R.id.ly_camera_topbar_back).performClick();
         assertTrue(cam.isFinishing());
+    }
+
+    /** Lets the record loop start (it is posted from the starter thread), then lifts the finger. */
+    private static void release(CameraFixture.Cam cam) {
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        CameraFixture.idle(0);
+        long now = SystemClock.uptimeMillis();
+        cam.findViewById(R.id.mCapture).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    @Test
+    public void aLongPressRecordsAVideoAndAClipUnderASecondIsDropped() {
+        CameraFixture.Cam cam = CameraFixture.open().get();
+        shadowOf(cam.cameraController.camera).invokePreviewCallback(CameraFixture.frame(cam.cameraController.previewWidth, cam.cameraController.previewHeight));
+        cam.findViewById(R.id.bt_camera).performLongClick();
+        Wait.until(() -> cam.isVideoRecording && cam.outputFile.exists());
+        File tooShort = cam.outputFile;
+        assertTrue(tooShort.getPath().matches(".*/DCIM/Camera/VID_\\d{8}_\\d{6}\\.mp4"));
+        release(cam);
+        Wait.until(() -> !tooShort.exists());
+        assertEquals("Recording time is too short!", ShadowToast.getTextOfLatestToast());
+
+        cam.findViewById(R.id.bt_camera).performLongClick();
+        Wait.until(() -> cam.videoCompleted);
+        release(cam);
+        Wait.until(() -> shadowOf(cam).peekNextStartedActivity() != null);
+        Intent video = shadowOf(cam).getNextStartedActivity();
+        assertTrue(new File(video.getStringExtra("videopath")).length() > 0);
+        assertEquals(Activity.class.getName(), video.getStringExtra("ShareVideoActivity"));
+        assertEquals(0, video.getIntExtra("videoradio", -1));
     }
 }

@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
-import org.aurona.lib.image.BitmapLoader;
+import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.image.share.app.MoreShare;
 import org.aurona.lib.image.share.app.WechatShare;
 import org.aurona.lib.image.share.app.WeiboShare;
@@ -29,7 +29,7 @@ import org.aurona.lib.util.ScreenUtil;
 
 import photo.kirakria.sparkle.glittereffect.camera.R;
 import photo.kirakria.sparkle.glittereffect.camera.analytics.EventLogger;
-import photo.kirakria.sparkle.glittereffect.camera.analytics.FileUtils;
+import meltavik.best.libfacestickercamera.util.PathUtil;
 
 public class ShareActivity extends AppCompatActivity implements View.OnClickListener {
     private Bitmap bitmap;
@@ -86,10 +86,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     private void backToHome() {
         Intent intent = new Intent(this, HomeActivity.class);
         intent.addFlags(67108864);
-        intent.addFlags(65536);
         // 65536 is FLAG_ACTIVITY_NO_ANIMATION; with overridePendingTransition(0, 0) it removes the
         // transition.
-        intent.setFlags(65536);
+        intent.addFlags(65536);
         startActivity(intent);
         overridePendingTransition(0, 0);
         // Finishes each screen that keeps a static instance, so the task falls back to Home. A
@@ -147,7 +146,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             this.bitmapPath = intent.getStringExtra("keyShareBmpPath");
             if (shareUriString != null) {
                 this.shareUri = Uri.parse(shareUriString);
-                this.bitmap = BitmapLoader.load(this, this.shareUri, intent.getIntExtra("keyShareBmp", 960));
+                this.bitmap = BitmapUtil.load(this, this.shareUri, intent.getIntExtra("shareBmpWidth", 960));
             } else {
                 this.bitmap = BitmapIoCache.getBitmap("camera_ori_img");
             }
@@ -158,16 +157,16 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 finish();
                 return;
             }
-            String path = FileUtils.getPath(this, Uri.parse(shareUriString));
+            String path = PathUtil.getPath(this, Uri.parse(shareUriString));
             // Falls back to decoding the resolved file path when loading gave nothing or a
             // recycled bitmap.
             if (this.bitmap == null || this.bitmap.isRecycled()) {
                 this.bitmap = BitmapFactory.decodeFile(path);
             }
-            // Above API 24 the share URI becomes a FileProvider content URI for the same file. The
+            // From API 24 the share URI becomes a FileProvider content URI for the same file. The
             // authority, package name plus ".fileprovider", must match a provider declared for
             // this app.
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT >= 24) {
                 this.shareUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path));
             }
         }

@@ -21,19 +21,19 @@ class ShareImageCallback implements ImageSaveCallback {
     }
 
     @Override
-    public void onSaveFailed(Exception e) {
+    public void onSaveError(Exception e) {
         // The button is enabled again so the user can retry the save.
         resetShareUi();
         singleActivity.findViewById(2131296606).setEnabled(true);
     }
 
     @Override
-    public void onSaveSuccess(String filePath, Uri fileUri) {
+    public void onImageSaved(String filePath, Uri fileUri) {
         resetShareUi();
         singleActivity.picPath = filePath;
-        singleActivity.photoUri = fileUri;
+        singleActivity.imageUri = fileUri;
         // sourceIndex gets the bitmap width, the same value sent as shareBmpWidth.
-        singleActivity.sourceIndex = bitmap.getWidth();
+        singleActivity.picIndex = bitmap.getWidth();
         Intent intent = new Intent(singleActivity, ShareActivity.class);
         // The Uri is passed as a string under keyShareBmp, and the path separately.
         intent.putExtra("keyShareBmp", fileUri.toString());

@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import org.aurona.lib.pref.PreferencesHelper;
+import org.aurona.lib.util.PreferencesUtil;
 
 import photo.kirakria.sparkle.glittereffect.camera.analytics.EventLogger;
 
@@ -36,11 +36,11 @@ public class VideoPreviewActivity extends meltavik.best.libfacestickercamera.cam
             // The stored counter toggles: missing or 0 stores 1; 1 schedules the interstitial and
             // stores 0; 100 and other values are left as they are. So the ad comes on every second
             // visit. A non-numeric stored value makes parseInt throw.
-            String shareNum = PreferencesHelper.getValue(this, "star_light", "star_light_share_into_num");
+            String shareNum = PreferencesUtil.get(this, "star_light", "star_light_share_into_num");
             if (shareNum == null || Integer.parseInt(shareNum) == 0) {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("star_light_share_into_num", String.valueOf(1));
-                PreferencesHelper.putValues(this, "star_light", map);
+                PreferencesUtil.putValues(this, "star_light", map);
 
             }else   if (Integer.parseInt(shareNum) != 100) {
                 if (Integer.parseInt(shareNum) == 1) {
@@ -52,7 +52,7 @@ public class VideoPreviewActivity extends meltavik.best.libfacestickercamera.cam
 
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("star_light_share_into_num", String.valueOf(0));
-                    PreferencesHelper.putValues(this, "star_light", map);
+                    PreferencesUtil.putValues(this, "star_light", map);
                 }
 
             }

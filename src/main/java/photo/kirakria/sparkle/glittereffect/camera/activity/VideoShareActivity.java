@@ -231,7 +231,7 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
         } finally {
             try {
                 mmr.release();
-            } catch (RuntimeException e) {
+            } catch (java.io.IOException | RuntimeException e) {
                 e.printStackTrace();
             }
         }
