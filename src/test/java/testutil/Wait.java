@@ -64,4 +64,10 @@ public final class Wait {
         }
         throw new AssertionError("no field " + name);
     }
+
+    /** Robolectric keeps DCIM apart from external storage; put it there, as on a device, for FileProvider. */
+    public static void dcimOnExternalStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
+    }
 }

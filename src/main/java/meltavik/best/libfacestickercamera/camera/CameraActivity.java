@@ -28,6 +28,7 @@ import meltavik.best.libfacestickercamera.engine.camera.CameraController;
 import meltavik.best.libfacestickercamera.filter.CameraFilterGroup;
 import meltavik.best.libfacestickercamera.render.GPUStickerImage;
 import meltavik.best.libfacestickercamera.save.ImageSaver2;
+import meltavik.best.libfacestickercamera.util.AppInitializer;
 import meltavik.best.libfacestickercamera.util.CapturedImageHolder;
 import meltavik.best.libfacestickercamera.view.StarSwitchView;
 import meltavik.best.libfacestickercamera.view.circleProgress.CircleTimer;
@@ -136,6 +137,7 @@ public class CameraActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_album);
+        AppInitializer.init(this);
         Bitmap picture = CapturedImageHolder.bitmap;
         ((ImageView) findViewById(R.id.img_album_picture)).setImageBitmap(picture);
         if (picture != null) {
