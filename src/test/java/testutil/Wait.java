@@ -65,9 +65,19 @@ public final class Wait {
         throw new AssertionError("no field " + name);
     }
 
-    /** Robolectric keeps DCIM apart from external storage; put it there, as on a device, for FileProvider. */
-    public static void dcimOnExternalStorage() {
+    /**
+     * Robolectric keeps DCIM apart from external storage: put it there, as on a device. FileProvider
+     * keeps the roots of an earlier test's storage: drop them.
+     */
+    public static void storage() {
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
                 android.os.Environment.getExternalStorageDirectory().toPath());
+        try {
+            Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -16,33 +16,12 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
+import photo.kirakria.sparkle.glittereffect.camera.activity.SingleActivity;
 import testutil.Wait;
 
-/** Opens the editor on a picture file as the app does, and taps its bottom menu. */
+/** Opens the app's single-photo editor on a picture file as the app does, and taps its bottom menu. */
 public final class EditorFixture {
     private EditorFixture() {
-    }
-
-    /** The editor with the hooks the app's subclass supplies, recorded. */
-    public static class Editor extends SnapPicMain2Activity {
-        public Bitmap processed;
-        public boolean exited;
-
-        @Override
-        public void onBitmapProcessed(Bitmap bitmap) {
-            processed = bitmap;
-        }
-
-        @Override
-        public Class getFragmentClass() {
-            return android.app.Activity.class;
-        }
-
-        @Override
-        public void exit() {
-            exited = true;
-            super.exit();
-        }
     }
 
     public static Uri picture(int width, int height, int color) throws Exception {
@@ -55,10 +34,10 @@ public final class EditorFixture {
         return Uri.fromFile(file);
     }
 
-    public static Editor open(Uri uri) {
+    public static SingleActivity open(Uri uri) {
         SnapPicMain2Activity.sourceBitmap = null;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Editor.class).putExtra("SelectPicturePath", uri);
-        Editor editor = Robolectric.buildActivity(Editor.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleActivity.class).putExtra("SelectPicturePath", uri);
+        SingleActivity editor = Robolectric.buildActivity(SingleActivity.class, intent).setup().get();
         if (uri != null) {
             Wait.until(() -> SnapPicMain2Activity.sourceBitmap != null);
             Wait.layout(editor.getWindow().getDecorView());

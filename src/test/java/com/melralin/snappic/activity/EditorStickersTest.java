@@ -44,7 +44,7 @@ public class EditorStickersTest {
 
     @Test
     public void textAndTagsGoOnThePictureAndDoneBakesThem() throws Exception {
-        EditorFixture.Editor editor = EditorFixture.open(EditorFixture.picture(200, 200, Color.RED));
+        SnapPicMain2Activity editor = EditorFixture.open(EditorFixture.picture(200, 200, Color.RED));
 
         EditorFixture.menu(editor, 7);
         ViewGroup textBox = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.instaTextView3)).getChildAt(0);
@@ -87,7 +87,7 @@ public class EditorStickersTest {
 
     @Test
     public void aChosenStickerGoesOnThePictureAndTheLibraryRefreshesTheList() throws Exception {
-        EditorFixture.Editor editor = EditorFixture.open(EditorFixture.picture(200, 200, Color.RED));
+        SnapPicMain2Activity editor = EditorFixture.open(EditorFixture.picture(200, 200, Color.RED));
         StickerManager manager = StickerFixture.load(editor, "catalogue.json");
         StickerFixture.download(editor, manager.getAllGroups().get(0));
 

@@ -46,7 +46,7 @@ public class EditorToolsTest {
     }
 
     /** Taps an entry of a strip inside the tool. */
-    private static void pick(EditorFixture.Editor editor, View tool, int list, int index) {
+    private static void pick(SnapPicMain2Activity editor, View tool, int list, int index) {
         RecyclerView strip = tool.findViewById(list);
         strip.scrollToPosition(index);
         Wait.layout(editor.getWindow().getDecorView());
@@ -56,7 +56,7 @@ public class EditorToolsTest {
 
     @Test
     public void cropToARatioAndTurn() throws Exception {
-        EditorFixture.Editor editor = EditorFixture.open(EditorFixture.picture(300, 200, Color.RED));
+        SnapPicMain2Activity editor = EditorFixture.open(EditorFixture.picture(300, 200, Color.RED));
         EditorFixture.menu(editor, 3);
         editor.findViewById(R.id.ly_crop).performClick();
         CropBar crop = (CropBar) EditorFixture.tool(editor);
@@ -83,7 +83,7 @@ public class EditorToolsTest {
 
     @Test
     public void squareWithSizeBackgroundsShapeFrameAndAPickedPicture() throws Exception {
-        EditorFixture.Editor editor = EditorFixture.open(EditorFixture.picture(300, 200, Color.RED));
+        SnapPicMain2Activity editor = EditorFixture.open(EditorFixture.picture(300, 200, Color.RED));
         EditorFixture.menu(editor, 2);
         SquareBar square = (SquareBar) EditorFixture.tool(editor);
         SquareView view = square.findViewById(R.id.square_view);
@@ -136,7 +136,7 @@ public class EditorToolsTest {
 
     @Test
     public void splashTurnsGreyAndPaintingBringsTheColourBack() throws Exception {
-        EditorFixture.Editor editor = EditorFixture.open(EditorFixture.picture(200, 200, Color.RED));
+        SnapPicMain2Activity editor = EditorFixture.open(EditorFixture.picture(200, 200, Color.RED));
         EditorFixture.menu(editor, 1);
         SplashBar splash = (SplashBar) EditorFixture.tool(editor);
         View canvas = ((ViewGroup) splash.findViewById(R.id.ly_splash_container)).getChildAt(0);

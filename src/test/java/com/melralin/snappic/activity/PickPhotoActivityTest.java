@@ -25,31 +25,22 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.time.Duration;
 
+import photo.kirakria.sparkle.glittereffect.camera.activity.SinglePhotoSelectActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.HomeActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.SingleActivity;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickPhotoActivityTest {
 
-    public static class Picker extends PickPhotoActivity {
-        @Override
-        public Class getSelectActivityClass() {
-            return EditorFixture.Editor.class;
-        }
-
-        @Override
-        public Class getSharedActivityClass() {
-            return Activity.class;
-        }
-    }
-
-    private static Picker open(int function) {
-        return PickerFixture.open(Picker.class, new Intent(RuntimeEnvironment.getApplication(), Picker.class).putExtra("function", function));
+    private static SinglePhotoSelectActivity open(int function) {
+        return PickerFixture.open(SinglePhotoSelectActivity.class, new Intent(RuntimeEnvironment.getApplication(), SinglePhotoSelectActivity.class).putExtra("function", function));
     }
 
     @Test
     public void foldersGridAndPickingOpensTheEditor() throws Exception {
         File dir = PickerFixture.mediaStore();
-        Picker picker = open(1);
+        SinglePhotoSelectActivity picker = open(1);
         GridView grid = PickerFixture.grid(picker);
         assertEquals(3, grid.getNumColumns());
         assertEquals(4, grid.getAdapter().getCount());
@@ -65,7 +56,7 @@ public class PickPhotoActivityTest {
 
         grid.performItemClick(null, 1, 1);
         Intent editor = shadowOf(picker).getNextStartedActivity();
-        assertEquals(EditorFixture.Editor.class.getName(), editor.getComponent().getClassName());
+        assertEquals(SingleActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(Uri.fromFile(new File(dir, "Screens/b.png")), editor.getParcelableExtra("SelectPicturePath"));
         assertTrue(picker.isFinishing());
     }
@@ -73,7 +64,7 @@ public class PickPhotoActivityTest {
     @Test
     public void pickingForTheSquareToolReturnsResultTwo() throws Exception {
         PickerFixture.mediaStore();
-        Picker picker = open(2);
+        SinglePhotoSelectActivity picker = open(2);
         PickerFixture.grid(picker).performItemClick(null, 1, 1);
         assertEquals(2, shadowOf(picker).getResultCode());
         assertTrue(shadowOf(picker).getResultIntent().getParcelableExtra("SelectPicturePath") != null);
@@ -82,7 +73,7 @@ public class PickPhotoActivityTest {
     @Test
     public void cameraTileAndSystemPickerGoOnAsAPick() throws Exception {
         File dir = PickerFixture.mediaStore();
-        Picker picker = open(2);
+        SinglePhotoSelectActivity picker = open(2);
         PickerFixture.grid(picker).performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult capture = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
@@ -92,7 +83,7 @@ public class PickPhotoActivityTest {
         Uri captured = shadowOf(picker).getResultIntent().getParcelableExtra("SelectPicturePath");
         assertTrue(captured.getPath().endsWith(".tmpb/capture.jpg"));
 
-        Picker again = open(2);
+        SinglePhotoSelectActivity again = open(2);
         again.findViewById(R.id.ly_system_picker).performClick();
         ShadowActivity.IntentForResult system = shadowOf(again).getNextStartedActivityForResult();
         assertEquals(1, system.requestCode);
@@ -104,17 +95,18 @@ public class PickPhotoActivityTest {
     @Test
     public void backGoesToTheSharedScreenAndCloseFinishes() throws Exception {
         PickerFixture.mediaStore();
-        Picker picker = open(1);
+        SinglePhotoSelectActivity picker = open(1);
         picker.findViewById(R.id.back_container).performClick();
         Intent shared = shadowOf(picker).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), shared.getComponent().getClassName());
         assertTrue(shared.getBooleanExtra("shared", false));
         assertTrue(picker.isFinishing());
 
-        Picker key = open(1);
+        SinglePhotoSelectActivity key = open(1);
         key.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
         assertTrue(shadowOf(key).getNextStartedActivity().getBooleanExtra("shared", false));
 
-        Picker close = open(1);
+        SinglePhotoSelectActivity close = open(1);
         close.findViewById(R.id.ly_close).performClick();
         assertTrue(close.isFinishing());
     }

@@ -72,6 +72,7 @@ public final class PickerFixture {
 
     /** Registers the media store; returns the folder the pictures are in. */
     public static File mediaStore() throws Exception {
+        Wait.storage();
         File dir = Files.createTempDirectory("dcim").toFile();
         MediaProvider.rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
         MediaProvider.rows.addRow(new Object[]{png(dir, "Camera/a.png", 40, 30, 0xFFFF0000).getPath(), "Camera"});

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import photo.util.cache.disk.BitmapDiskCache;
+import photo.kirakria.sparkle.glittereffect.camera.activity.HomeActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.ShareActivity;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +50,7 @@ public class SnapPicMain2ActivityTest {
 
     @Test
     public void opensTheStepsBackAndForthComparesSavesAndLeaves() throws Exception {
-        EditorFixture.Editor editor = EditorFixture.open(EditorFixture.picture(300, 200, Color.RED));
+        SnapPicMain2Activity editor = EditorFixture.open(EditorFixture.picture(300, 200, Color.RED));
         assertEquals(300, SnapPicMain2Activity.sourceBitmap.getWidth());
         assertEquals(1, new File(BitmapDiskCache.getCacheDirPath()).list().length);
         assertFalse(editor.findViewById(R.id.img_undo).isSelected());
@@ -69,23 +74,26 @@ public class SnapPicMain2ActivityTest {
         touch(compare, MotionEvent.ACTION_UP);
         assertEquals(View.INVISIBLE, original.getVisibility());
 
+        // Done saves a PNG to DCIM and opens the share screen with it.
         editor.findViewById(R.id.ly_done).performClick();
-        assertEquals(Color.RED, editor.processed.getPixel(5, 5));
-        assertTrue(editor.processed != SnapPicMain2Activity.sourceBitmap);
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("keyShareBmpPath").endsWith(".png"));
+        assertEquals(Color.RED, BitmapFactory.decodeFile(share.getStringExtra("keyShareBmpPath")).getPixel(5, 5));
 
         // Back closes an open tool first, then leaves.
         EditorFixture.menu(editor, 4);
         editor.findViewById(R.id.ly_back).performClick();
         assertNull(EditorFixture.tool(editor));
-        assertFalse(editor.exited);
+        assertFalse(editor.isFinishing());
         editor.findViewById(R.id.ly_back).performClick();
-        assertTrue(editor.exited);
+        assertEquals(HomeActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertTrue(editor.isFinishing());
     }
 
     @Test
     public void withoutAPictureItSaysSoAndCloses() {
-        EditorFixture.Editor editor = EditorFixture.open(null);
+        SnapPicMain2Activity editor = EditorFixture.open(null);
         assertEquals("data wrong", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
         Wait.until(() -> true);
@@ -94,7 +102,7 @@ public class SnapPicMain2ActivityTest {
 
     @Test
     public void eachMenuEntryOpensItsToolAndASecondTapClosesIt() throws Exception {
-        EditorFixture.Editor editor = EditorFixture.open(EditorFixture.picture(120, 160, Color.BLUE));
+        SnapPicMain2Activity editor = EditorFixture.open(EditorFixture.picture(120, 160, Color.BLUE));
         Class<?>[] tools = {null, SplashBar.class, SquareBar.class, EditorBar.class, FilterBarStyle2.class, AdjustBar.class,
                 VerStickerView.class, null, MasicBarView.class, null, EffectBar.class, SlimBodyBar.class,
                 BodyShaperBar.class, StretchLegsBar.class, null, SceneBar.class};

@@ -20,35 +20,27 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 
 import meltavik.best.libfacestickercamera.R;
+import photo.kirakria.sparkle.glittereffect.camera.activity.CameraPhotoSelectorActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.StarLighPicVideoActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.StarLightCameraActivity;
 import meltavik.best.libfacestickercamera.util.CapturedImageHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumImportActivityTest {
 
-    public static class Album extends AlbumImportActivity {
-        @Override
-        public Class getPreviewClass() {
-            return Activity.class;
-        }
-
-        @Override
-        public Class getShareClass() {
-            return Activity.class;
-        }
-    }
-
-    private static Album open() {
-        return PickerFixture.open(Album.class, new Intent(RuntimeEnvironment.getApplication(), Album.class).putExtra("from_camera", true));
+    private static CameraPhotoSelectorActivity open() {
+        return PickerFixture.open(CameraPhotoSelectorActivity.class, new Intent(RuntimeEnvironment.getApplication(), CameraPhotoSelectorActivity.class).putExtra("from_camera", true));
     }
 
     @Test
     public void aPickedPhotoGoesToThePreviewThroughTheHolder() throws Exception {
         PickerFixture.mediaStore();
-        Album album = open();
+        CameraPhotoSelectorActivity album = open();
         // The newest picture first: b.png, 30 x 60, after the camera tile.
         PickerFixture.grid(album).performItemClick(null, 2, 2);
         Intent preview = shadowOf(album).getNextStartedActivity();
         assertEquals(2f, preview.getFloatExtra("pic_ratio", 0), 0.001f);
+        assertEquals(StarLighPicVideoActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getBooleanExtra("isFromAblum", false));
         assertEquals(Color.GREEN, CapturedImageHolder.bitmap.getPixel(1, 1));
         assertTrue(album.isFinishing());
@@ -57,16 +49,18 @@ public class AlbumImportActivityTest {
     @Test
     public void theSystemPickerAndBack() throws Exception {
         File dir = PickerFixture.mediaStore();
-        Album album = open();
+        CameraPhotoSelectorActivity album = open();
         album.findViewById(R.id.ly_system_picker).performClick();
         ShadowActivity.IntentForResult system = shadowOf(album).getNextStartedActivityForResult();
         shadowOf(album).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(dir, "Camera/a.png"))));
         assertEquals(30f / 40f, shadowOf(album).getNextStartedActivity().getFloatExtra("pic_ratio", 0), 0.001f);
         assertEquals(Color.RED, CapturedImageHolder.bitmap.getPixel(1, 1));
 
-        Album back = open();
+        CameraPhotoSelectorActivity back = open();
         back.findViewById(R.id.back_container).performClick();
-        assertTrue(shadowOf(back).getNextStartedActivity().getBooleanExtra("shared", false));
+        Intent camera = shadowOf(back).getNextStartedActivity();
+        assertEquals(StarLightCameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertTrue(camera.getBooleanExtra("shared", false));
         assertTrue(back.isFinishing());
     }
 }

@@ -2,7 +2,6 @@ package meltavik.best.libfacestickercamera.camera;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.hardware.Camera;
 import android.os.Looper;
 
@@ -12,56 +11,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
-/** The camera screen with its hooks supplied, on Robolectric's back and front cameras. */
+import photo.kirakria.sparkle.glittereffect.camera.activity.StarLightCameraActivity;
+
+/** The app's camera screen on Robolectric's back and front cameras. */
 public final class CameraFixture {
     private CameraFixture() {
     }
 
-    public static class Cam extends StickerCameraActivity {
-        int albumOpened;
-
-        @Override
-        public void trackEvent(String event) {
-        }
-
-        @Override
-        public void logEvent(String event) {
-        }
-
-        @Override
-        public void goBack() {
-            finish();
-        }
-
-        @Override
-        public Class getPhotoShareClass() {
-            return Activity.class;
-        }
-
-        @Override
-        public Class getVideoShareClass() {
-            return Activity.class;
-        }
-
-        @Override
-        public Class getPhotoActivityClass() {
-            return Activity.class;
-        }
-
-        @Override
-        public Class getVideoActivityClass() {
-            return Activity.class;
-        }
-
-        @Override
-        public void refreshCamera() {
-            albumOpened++;
-        }
-    }
-
-    public static ActivityController<Cam> open() {
+    public static ActivityController<StarLightCameraActivity> open() {
         prepareCameras();
-        ActivityController<Cam> controller = Robolectric.buildActivity(Cam.class).setup();
+        ActivityController<StarLightCameraActivity> controller = Robolectric.buildActivity(StarLightCameraActivity.class).setup();
         idle(100);
         return controller;
     }

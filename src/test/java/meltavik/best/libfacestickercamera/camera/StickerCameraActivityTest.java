@@ -36,12 +36,19 @@ import meltavik.best.libfacestickercamera.widget.filterbar.FilterBarTheme2View;
 import org.aurona.lib.filter.gpu.normal.GPUImageToneCurveFilter;
 import org.aurona.lib.io.BitmapIoCache;
 import org.aurona.lib.util.PreferencesUtil;
+import photo.kirakria.sparkle.glittereffect.camera.activity.CameraPhotoSelectorActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.HomeActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.PreviewActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.ShareActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.StarLightCameraActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.VideoPreviewActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.VideoShareActivity;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerCameraActivityTest {
 
-    private static Bitmap shoot(CameraFixture.Cam cam, int id) {
+    private static Bitmap shoot(StickerCameraActivity cam, int id) {
         int w = cam.cameraController.previewWidth;
         int h = cam.cameraController.previewHeight;
         shadowOf(cam.cameraController.camera).invokePreviewCallback(CameraFixture.frame(w, h));
@@ -58,20 +65,21 @@ public class StickerCameraActivityTest {
     public void startOpensTheCameraRestoresTheSettingsAndStays() {
         CameraConfig.init(RuntimeEnvironment.getApplication());
         CameraConfig.setGridLineOn(true);
-        CameraFixture.Cam cam = CameraFixture.open().get();
+        StickerCameraActivity cam = CameraFixture.open().get();
         assertNotNull(cam.cameraController.camera);
         assertTrue(cam.cameraController.previewWidth > 0);
         assertEquals(View.VISIBLE, cam.findViewById(R.id.grid_line_layout).getVisibility());
         assertNull(shadowOf(cam).getNextStartedActivity());
-        assertEquals(0, cam.albumOpened);
         cam.findViewById(R.id.ly_camera_bottombar_album).performClick();
-        assertEquals(1, cam.albumOpened);
+        Intent album = shadowOf(cam).getNextStartedActivity();
+        assertEquals(CameraPhotoSelectorActivity.class.getName(), album.getComponent().getClassName());
+        assertTrue(album.getBooleanExtra("from_camera", false));
     }
 
     @Test
     public void aPhotoIsStoredAndOpensThePreview() {
         PreferencesUtil.save(RuntimeEnvironment.getApplication(), "setting", "time_stamp", "open");
-        CameraFixture.Cam cam = CameraFixture.open().get();
+        StickerCameraActivity cam = CameraFixture.open().get();
         Bitmap shot = shoot(cam, R.id.bt_camera);
         // The landscape frame, bright in its upper half, turned upright: bright on the right.
         assertEquals(cam.cameraController.previewHeight, shot.getWidth());
@@ -82,7 +90,8 @@ public class StickerCameraActivityTest {
         CameraFixture.idle(10);
         Intent preview = shadowOf(cam).getNextStartedActivity();
         assertEquals("open", preview.getStringExtra("time_state"));
-        assertEquals(Activity.class.getName(), preview.getStringExtra("ShareActivity"));
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(ShareActivity.class.getName(), preview.getStringExtra("ShareActivity"));
         assertEquals(1.7777778f, preview.getFloatExtra("pic_ratio", 0), 0.001f);
         assertTrue(cam.isFinishing());
     }
@@ -90,7 +99,7 @@ public class StickerCameraActivityTest {
     @Test
     public void theFrontMirrorSettingFlipsAndTheSquareModeCrops() {
         PreferencesUtil.save(RuntimeEnvironment.getApplication(), "setting", "frontmirror", "close");
-        CameraFixture.Cam cam = CameraFixture.open().get();
+        StickerCameraActivity cam = CameraFixture.open().get();
         cam.findViewById(R.id.ly_camera_topbar_radio).performClick();
         assertEquals(CameraConfig.CameraRadio.RADIO_3_4, CameraConfig.cameraRadio);
         cam.findViewById(R.id.ly_camera_topbar_radio).performClick();
@@ -108,7 +117,7 @@ public class StickerCameraActivityTest {
         File out = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "shot.jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
         CameraFixture.prepareCameras();
-        CameraFixture.Cam cam = Robolectric.buildActivity(CameraFixture.Cam.class, intent).setup().get();
+        StickerCameraActivity cam = Robolectric.buildActivity(StarLightCameraActivity.class, intent).setup().get();
         shoot(cam, R.id.bt_camera);
         CameraFixture.idle(10);
         assertEquals(Activity.RESULT_OK, shadowOf(cam).getResultCode());
@@ -117,7 +126,7 @@ public class StickerCameraActivityTest {
 
     @Test
     public void tapModeShootsAPhotoInPhotoModeAndTheCountdownWaits() {
-        CameraFixture.Cam cam = CameraFixture.open().get();
+        StickerCameraActivity cam = CameraFixture.open().get();
         cam.findViewById(R.id.ly_camera_topbar_more).performClick();
         ((View) Wait.field(cam, "tapModeButton")).performClick();
         assertTrue(CameraConfig.isTapModeOn());
@@ -135,7 +144,7 @@ public class StickerCameraActivityTest {
 
     @Test
     public void theFilterBarAndSwipesSetTheFilterChain() {
-        CameraFixture.Cam cam = CameraFixture.open().get();
+        StickerCameraActivity cam = CameraFixture.open().get();
         cam.findViewById(R.id.camera_filter).performClick();
         FilterBarTheme2View bar = cam.filterBar;
         View vivien = ((android.view.ViewGroup) bar.getChildAt(0)).getChildAt(13);
@@ -151,7 +160,7 @@ public class StickerCameraActivityTest {
 
     @Test
     public void theStarSliderAndTheFrameGiveTheStars() {
-        CameraFixture.Cam cam = CameraFixture.open().get();
+        StickerCameraActivity cam = CameraFixture.open().get();
         ((android.widget.SeekBar) cam.findViewById(R.id.starswitchview_id)).setProgress(100);
         assertEquals(200f, BorderSettings.outerWidth, 0.01f);
         int w = cam.cameraController.previewWidth;
@@ -169,7 +178,7 @@ public class StickerCameraActivityTest {
 
     @Test
     public void flashSwitchGridAndBack() {
-        CameraFixture.Cam cam = CameraFixture.open().get();
+        StickerCameraActivity cam = CameraFixture.open().get();
         cam.findViewById(R.id.ly_camera_topbar_switch).performClick();
         assertTrue(cam.cameraController.isFrontCamera());
         assertTrue(CameraConfig.isFrontCamera());
@@ -179,11 +188,11 @@ public class StickerCameraActivityTest {
         ((View) Wait.field(cam, "gridButton")).performClick();
         assertEquals(View.VISIBLE, cam.findViewById(R.id.grid_line_layout).getVisibility());
         cam.findViewById(R.id.ly_camera_topbar_back).performClick();
-        assertTrue(cam.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(cam).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Lets the record loop start (it is posted from the starter thread), then lifts the finger. */
-    private static void release(CameraFixture.Cam cam) {
+    private static void release(StickerCameraActivity cam) {
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
@@ -196,7 +205,7 @@ public class StickerCameraActivityTest {
 
     @Test
     public void aLongPressRecordsAVideoAndAClipUnderASecondIsDropped() {
-        CameraFixture.Cam cam = CameraFixture.open().get();
+        StickerCameraActivity cam = CameraFixture.open().get();
         shadowOf(cam.cameraController.camera).invokePreviewCallback(CameraFixture.frame(cam.cameraController.previewWidth, cam.cameraController.previewHeight));
         cam.findViewById(R.id.bt_camera).performLongClick();
         Wait.until(() -> cam.isVideoRecording && cam.outputFile.exists());
@@ -212,7 +221,8 @@ public class StickerCameraActivityTest {
         Wait.until(() -> shadowOf(cam).peekNextStartedActivity() != null);
         Intent video = shadowOf(cam).getNextStartedActivity();
         assertTrue(new File(video.getStringExtra("videopath")).length() > 0);
-        assertEquals(Activity.class.getName(), video.getStringExtra("ShareVideoActivity"));
+        assertEquals(VideoPreviewActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(VideoShareActivity.class.getName(), video.getStringExtra("ShareVideoActivity"));
         assertEquals(0, video.getIntExtra("videoradio", -1));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,41 +23,28 @@ import org.robolectric.RuntimeEnvironment;
 import meltavik.best.libfacestickercamera.R;
 import meltavik.best.libfacestickercamera.util.CapturedImageHolder;
 import org.aurona.lib.util.PreferencesUtil;
+import photo.kirakria.sparkle.glittereffect.camera.activity.PreviewActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.ShareActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.SingleActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.StarLightCameraActivity;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerPreviewActivityTest {
 
-    public static class Preview extends StickerPreviewActivity {
-        @Override
-        public Class getHomeClass() {
-            return CameraFixture.Cam.class;
-        }
-
-        @Override
-        public Class getNextClass() {
-            return Activity.class;
-        }
-
-        @Override
-        public void onPreviewHidden() {
-            openShareActivity(Activity.class);
-        }
-    }
-
-    private static Preview open() {
+    private static StickerPreviewActivity open() {
         Bitmap shot = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.BLUE);
         CapturedImageHolder.bitmap = shot;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Preview.class).putExtra("pic_ratio", 1.3333f);
-        Preview preview = Robolectric.buildActivity(Preview.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class).putExtra("pic_ratio", 1.3333f);
+        StickerPreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         Wait.until(() -> preview.previewImage.getDrawable() != null);
         return preview;
     }
 
     @Test
     public void saveWritesAJpegToDcim() {
-        Preview preview = open();
+        StickerPreviewActivity preview = open();
         preview.findViewById(R.id.img_save).performClick();
         Wait.until(() -> preview.saved);
         File saved = new File(preview.timeTextValue);
@@ -69,21 +55,23 @@ public class StickerPreviewActivityTest {
 
     @Test
     public void editAndShareSaveFirstAndBackReturnsToTheCamera() {
-        Preview preview = open();
+        StickerPreviewActivity preview = open();
         preview.findViewById(R.id.img_editor).performClick();
         Intent edit = shadowOf(preview).getNextStartedActivity();
+        assertEquals(SingleActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getBooleanExtra("isFromCameraPreview", false));
         assertNotNull(edit.getParcelableExtra("SelectPicturePath"));
 
         preview.findViewById(R.id.ly_share).performClick();
         Intent share = shadowOf(preview).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(30, share.getIntExtra("shareBmpWidth", 0));
         assertTrue(new File(share.getStringExtra("keyShareBmpPath")).exists());
         assertNotNull(share.getStringExtra("keyShareBmp"));
 
-        Preview back = open();
+        StickerPreviewActivity back = open();
         back.findViewById(R.id.ly_back).performClick();
-        assertEquals(CameraFixture.Cam.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StarLightCameraActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
         assertTrue(back.isFinishing());
     }
 

@@ -37,7 +37,7 @@ import testutil.Wait;
 public class VideoPathTest {
 
     private static File clip() throws Exception {
-        Wait.dcimOnExternalStorage();
+        Wait.storage();
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         dir.mkdirs();
         File file = new File(dir, "VID_test.mp4");
