@@ -478,13 +478,14 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK. During a countdown Back cancels the timer and re-enables the
-        // controls; otherwise goBack handles it. super.onKeyDown runs in every case.
+        // controls, and the screen stays; otherwise goBack handles it and super.onKeyDown runs.
         if (keyCode == 4) {
             if (this.isCountingDown) {
                 if (this.countDownTimer != null) {
                     this.countDownTimer.cancel();
                     this.isCountingDown = false;
                     this.enableViewsWhenCapture();
+                    return true;
                 } else {
                     this.goBack();
                 }

@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -124,6 +125,13 @@ public class StickerCameraActivityTest {
         assertNotNull(BitmapFactory.decodeFile(out.getPath()));
     }
 
+    private static void tap(StickerCameraActivity cam) {
+        long now = SystemClock.uptimeMillis();
+        View touch = cam.findViewById(R.id.rectOnCamera);
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
     @Test
     public void tapModeShootsAPhotoInPhotoModeAndTheCountdownWaits() {
         StickerCameraActivity cam = CameraFixture.open().get();
@@ -132,12 +140,15 @@ public class StickerCameraActivityTest {
         assertTrue(CameraConfig.isTapModeOn());
         ((View) Wait.field(cam, "countdownButton")).performClick();
         assertEquals(3, cam.countdownSeconds);
-        long now = SystemClock.uptimeMillis();
-        View touch = cam.findViewById(R.id.rectOnCamera);
-        touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        tap(cam);
         assertFalse(cam.isVideoRecording);
         assertFalse(StickerCameraActivity.flashShotPending);
+        // Back stops the countdown and stays.
+        assertTrue(cam.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        CameraFixture.idle(3100);
+        assertNull(shadowOf(cam).getNextStartedActivity());
+        assertFalse(cam.isFinishing());
+        tap(cam);
         CameraFixture.idle(3100);
         assertNotNull(shadowOf(cam).getNextStartedActivity());
     }
