@@ -150,13 +150,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             } else {
                 this.bitmap = BitmapIoCache.getBitmap("camera_ori_img");
             }
-            // Without a share URI the screen shows a save-failure toast and closes, whatever the
-            // cache returned.
-            if (shareUriString == null) {
-                Toast.makeText(this, R.string.common_save_fail, Toast.LENGTH_SHORT).show();
-                finish();
-                return;
-            }
+            // Without a share URI the stored picture shows; the final guard below closes the
+            // screen when there is none.
+            if (shareUriString != null) {
             String path = PathUtil.getPath(this, Uri.parse(shareUriString));
             // Falls back to decoding the resolved file path when loading gave nothing or a
             // recycled bitmap.
@@ -168,6 +164,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             // this app.
             if (Build.VERSION.SDK_INT >= 24) {
                 this.shareUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path));
+            }
             }
         }
         // Final guard: the views need a usable bitmap, so a null or recycled one ends the screen

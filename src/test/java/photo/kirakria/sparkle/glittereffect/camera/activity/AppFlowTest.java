@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.melralin.snappic.activity.EditorFixture;
 
 import meltavik.best.libfacestickercamera.camera.CameraFixture;
+import org.aurona.lib.io.BitmapIoCache;
 import org.aurona.lib.util.PreferencesUtil;
 import org.aurona.lib.util.ScreenUtil;
 import photo.kirakria.sparkle.glittereffect.camera.R;
@@ -158,6 +159,11 @@ public class AppFlowTest {
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(share.isFinishing());
 
+        // Without a saved file: the stored camera picture, else "save failed".
+        BitmapIoCache.save("camera_ori_img", bitmap);
+        assertEquals(bitmap, Wait.field(share(null), "bitmap"));
+        BitmapIoCache.save("camera_ori_img", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        ((Bitmap) BitmapIoCache.getBitmap("camera_ori_img")).recycle();
         ShareActivity missing = share(null);
         assertEquals(missing.getString(R.string.common_save_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(missing.isFinishing());
