@@ -62,7 +62,7 @@ public class GPUStickerImage {
             renderFrame();
             boolean attached = surface != null && surface.isAttachedToWindow();
             shown |= attached;
-            boolean open = still != null ? attached || !shown : !StickerCameraActivity.isPaused;
+            boolean open = (attached || !shown) && (still != null || !StickerCameraActivity.isPaused);
             if (open) {
                 handler.postDelayed(this, FRAME_MS);
             } else {

@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 class CameraHandler extends Handler {
 
@@ -39,6 +40,14 @@ class CameraHandler extends Handler {
         }
     }
 
+
+    private void writeThroughResolver(Bitmap bitmap) {
+        try (OutputStream stream = this.camera.getContentResolver().openOutputStream(this.camera.outputUri)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     public void handleMessage(Message msg) {
 
@@ -141,6 +150,12 @@ class CameraHandler extends Handler {
                     Bitmap bitmap = BitmapIoCache.getBitmap(this.camera.getCaptureName());
                     if(this.camera.outputUri != null) {
                         String path = PathUtil.getPath(this.camera.getApplicationContext(), this.camera.outputUri);
+                        // A content Uri (such as the caller's FileProvider) has no path: it is
+                        // written through the content resolver.
+                        if(path == null) {
+                            this.writeThroughResolver(bitmap);
+                        }
+                        else {
                         File file = new File(path);
                         if(!this.isInsideAppData(file)) {
                             if(file.exists()) {
@@ -159,6 +174,7 @@ class CameraHandler extends Handler {
                         }
                         else {
                             Log.w("LibStickerCamera", "output location not writable: " + path);
+                        }
                         }
                         Intent intent = new Intent();
                         intent.setData(this.camera.outputUri);

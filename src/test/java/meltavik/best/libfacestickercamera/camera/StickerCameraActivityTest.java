@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import meltavik.best.libfacestickercamera.R;
@@ -114,15 +115,25 @@ public class StickerCameraActivityTest {
     }
 
     @Test
-    public void aCaptureIntentGetsTheJpegAtItsUri() throws Exception {
-        File out = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "shot.jpg");
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
-        CameraFixture.prepareCameras();
-        StickerCameraActivity cam = Robolectric.buildActivity(StarLightCameraActivity.class, intent).setup().get();
-        shoot(cam, R.id.bt_camera);
-        CameraFixture.idle(10);
-        assertEquals(Activity.RESULT_OK, shadowOf(cam).getResultCode());
-        assertNotNull(BitmapFactory.decodeFile(out.getPath()));
+    public void aCaptureIntentGetsTheJpegAtItsFileOrContentUri() throws Exception {
+        Wait.storage();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getExternalCacheDir(), "shot.jpg");
+        File shared = new File(app.getCacheDir(), "shared.jpg");
+        Uri content = android.support.v4.content.FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", shared);
+        for (Uri out : new Uri[] {Uri.fromFile(file), content}) {
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, out);
+            CameraFixture.prepareCameras();
+            ActivityController<StarLightCameraActivity> controller = Robolectric.buildActivity(StarLightCameraActivity.class, intent).setup();
+            StickerCameraActivity cam = controller.get();
+            shoot(cam, R.id.bt_camera);
+            CameraFixture.idle(10);
+            assertEquals(Activity.RESULT_OK, shadowOf(cam).getResultCode());
+            assertEquals(out, shadowOf(cam).getResultIntent().getData());
+            controller.pause().stop().destroy();
+        }
+        assertNotNull(BitmapFactory.decodeFile(file.getPath()));
+        assertNotNull(BitmapFactory.decodeFile(shared.getPath()));
     }
 
     private static void tap(StickerCameraActivity cam) {
