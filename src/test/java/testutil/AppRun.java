@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (not a test: mvn test leaves it out): starts the material server stand-in,
@@ -70,7 +71,17 @@ public class AppRun {
         String clicks = System.getProperty("clicks", "");
         for (String id : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
             Activity activity = screens.peek().get();
-            View view = activity.findViewById(activity.getResources().getIdentifier(id.trim(), "id", app.getPackageName()));
+            int viewId = activity.getResources().getIdentifier(id.trim(), "id", app.getPackageName());
+            View view = activity.findViewById(viewId);
+            // Or in the dialog or popup the screen shows.
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (view == null && dialog != null && dialog.isShowing()) {
+                view = dialog.findViewById(viewId);
+            }
+            android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            if (view == null && popup != null && popup.isShowing()) {
+                view = popup.getContentView().findViewById(viewId);
+            }
             System.out.println("click " + id + (view == null ? ": not on this screen" : ""));
             if (view != null) {
                 view.performClick();
