@@ -154,4 +154,29 @@ public class VideoPathTest {
         assertEquals(HomeActivity.class.getName(), click(share, R.id.btn_home).getComponent().getClassName());
         assertTrue(share.isFinishing());
     }
+
+    private static void touch(View view, int action) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, 10, 10, 0));
+    }
+
+    @Test
+    public void theShutterTakesAPictureOnATapAndRecordsWhileHeld() throws Exception {
+        StarLighPicVideoActivity glitter = glitter();
+        View shutter = glitter.findViewById(R.id.album_shutter);
+        touch(shutter, android.view.MotionEvent.ACTION_DOWN);
+        touch(shutter, android.view.MotionEvent.ACTION_UP);
+        Wait.until(() -> {
+            CameraFixture.idle(50);
+            return shadowOf(glitter).peekNextStartedActivity() != null;
+        });
+        assertEquals(ShareActivity.class.getName(), shadowOf(glitter).getNextStartedActivity().getComponent().getClassName());
+
+        touch(shutter, android.view.MotionEvent.ACTION_DOWN);
+        Wait.until(() -> Wait.<String>field(glitter, "videoPath") != null && Wait.<Boolean>field(glitter, "recordLongEnough"));
+        ShadowMediaMetadataRetriever.addMetadata(Wait.<String>field(glitter, "videoPath"), MediaMetadataRetriever.METADATA_KEY_DURATION, "1200");
+        touch(shutter, android.view.MotionEvent.ACTION_UP);
+        Wait.until(() -> shadowOf(glitter).peekNextStartedActivity() != null);
+        assertEquals(VideoShareActivity.class.getName(), shadowOf(glitter).getNextStartedActivity().getComponent().getClassName());
+    }
 }
