@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.melralin.snappic.activity.EditorFixture;
+import com.mirino.libstickercollage.stickervertical.StickerFixture;
 
 import meltavik.best.libfacestickercamera.camera.CameraFixture;
 import org.aurona.lib.io.BitmapIoCache;
@@ -80,7 +81,10 @@ public class AppFlowTest {
     }
 
     @Test
-    public void homeAsksForPermissionsThenInitialisesAndOpensTheCamera() {
+    public void homeAsksForPermissionsThenInitialisesAndOpensTheCamera() throws Exception {
+        // The SDK init loads the catalogue and the store: from the stand-in server.
+        System.setProperty("sticker.catalogue.url", StickerFixture.server().url("catalogue.json"));
+        System.setProperty("material.store.url", StickerFixture.server().url("store.json"));
         HomeActivity home = home();
         FrameLayout.LayoutParams bottom = (FrameLayout.LayoutParams) home.findViewById(R.id.home_bottom).getLayoutParams();
         assertEquals(ScreenUtil.getScreenWidth(home), bottom.width);
