@@ -199,7 +199,7 @@ public class StickerCameraActivityTest {
     }
 
     @Test
-    public void flashSwitchGridAndBack() {
+    public void flashSwitchGridFocusAndBack() {
         StickerCameraActivity cam = CameraFixture.open().get();
         cam.findViewById(R.id.ly_camera_topbar_switch).performClick();
         assertTrue(cam.cameraController.isFrontCamera());
@@ -209,6 +209,12 @@ public class StickerCameraActivityTest {
         cam.findViewById(R.id.ly_camera_topbar_more).performClick();
         ((View) Wait.field(cam, "gridButton")).performClick();
         assertEquals(View.VISIBLE, cam.findViewById(R.id.grid_line_layout).getVisibility());
+        // A tap (tap mode off) focuses on a 600 x 600 area around it.
+        android.hardware.Camera.Parameters lens = cam.cameraController.camera.getParameters();
+        ((org.robolectric.shadows.ShadowCamera.ShadowParameters) org.robolectric.shadow.api.Shadow.extract(lens)).setMaxNumFocusAreas(1);
+        cam.cameraController.camera.setParameters(lens);
+        tap(cam);
+        assertEquals(new android.graphics.Rect(-200, -200, 400, 400), cam.cameraController.camera.getParameters().getFocusAreas().get(0).rect);
         cam.findViewById(R.id.ly_camera_topbar_back).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(cam).getNextStartedActivity().getComponent().getClassName());
     }
