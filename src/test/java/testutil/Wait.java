@@ -80,4 +80,10 @@ public final class Wait {
             throw new AssertionError(e);
         }
     }
+
+    /** Sends the view one touch event at (x, y). */
+    public static void touch(View view, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
+    }
 }

@@ -8,48 +8,28 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.melralin.libfuncview.R;
-import com.melralin.libfuncview.res.BitmapLoadCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import testutil.BitmapRecorder;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdjustBarTest {
-    private final List<Bitmap> ready = new ArrayList<>();
-    private int cancels;
+    private final BitmapRecorder callback = new BitmapRecorder();
 
     private AdjustBar open(Activity activity, Bitmap picture) {
         AdjustBar bar = new AdjustBar(activity, picture);
-        bar.setBarViewControlListener(new BitmapLoadCallback() {
-            @Override
-            public void onBitmapReady(Bitmap bitmap) {
-                ready.add(bitmap);
-            }
-
-            @Override
-            public void onCancel() {
-                cancels++;
-            }
-        });
+        bar.setBarViewControlListener(callback);
         return Wait.show(activity, bar);
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     @Test
@@ -66,9 +46,9 @@ public class AdjustBarTest {
         // A touch in the middle of the square adds a red control point; dragging moves it up.
         AdjustCurveTouchView curve = bar.curveView;
         int size = curve.getLayoutParams().width;
-        touch(curve, MotionEvent.ACTION_DOWN, size / 2f, size / 2f);
-        touch(curve, MotionEvent.ACTION_MOVE, size / 2f, size / 4f);
-        touch(curve, MotionEvent.ACTION_UP, size / 2f, size / 4f);
+        Wait.touch(curve, MotionEvent.ACTION_DOWN, size / 2f, size / 2f);
+        Wait.touch(curve, MotionEvent.ACTION_MOVE, size / 2f, size / 4f);
+        Wait.touch(curve, MotionEvent.ACTION_UP, size / 2f, size / 4f);
         PointF[] red = Wait.field(bar.toneCurveFilter, "redControlPoints");
         assertEquals(3, red.length);
         assertEquals(0.5f, red[1].x, 0.01f);
@@ -91,12 +71,12 @@ public class AdjustBarTest {
         assertEquals(1, bar.selectedIndex);
 
         bar.findViewById(R.id.ly_confirm).performClick();
-        Wait.until(() -> !ready.isEmpty());
-        assertEquals(Color.rgb(10, 200, 30), ready.get(0).getPixel(5, 5));
+        Wait.until(() -> !callback.ready.isEmpty());
+        assertEquals(Color.rgb(10, 200, 30), callback.ready.get(0).getPixel(5, 5));
 
         bar.findViewById(R.id.ly_cancel).performClick();
         bar.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(2, cancels);
+        assertEquals(2, callback.cancels);
     }
 
     @Test
@@ -106,6 +86,6 @@ public class AdjustBarTest {
         AdjustBar bar = open(Wait.activity(), picture);
         assertEquals(0, bar.getChildCount());
         assertTrue(bar.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertEquals(1, cancels);
+        assertEquals(1, callback.cancels);
     }
 }

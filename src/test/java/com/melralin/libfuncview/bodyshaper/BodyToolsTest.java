@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.melralin.libfuncview.R;
-import com.melralin.libfuncview.res.BitmapLoadCallback;
 import com.melralin.libfuncview.slimbody.SlimBodyBar;
 import com.melralin.libfuncview.stretchlegs.StretchLegsBar;
 
@@ -25,36 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import testutil.BitmapRecorder;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class BodyToolsTest {
-    private final List<Bitmap> ready = new ArrayList<>();
-    private int cancels;
-    private final BitmapLoadCallback callback = new BitmapLoadCallback() {
-        @Override
-        public void onBitmapReady(Bitmap bitmap) {
-            ready.add(bitmap);
-        }
-
-        @Override
-        public void onCancel() {
-            cancels++;
-        }
-    };
+    private final BitmapRecorder callback = new BitmapRecorder();
 
     private static Bitmap picture(int w, int h, int color) {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return bitmap;
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     @Test
@@ -72,15 +51,15 @@ public class BodyToolsTest {
 
         // A touch at a quarter across and three quarters down moves the centre there.
         View touchView = ((ViewGroup) bar.findViewById(R.id.ly_img_container)).getChildAt(2);
-        touch(touchView, MotionEvent.ACTION_DOWN, touchView.getWidth() / 4f, touchView.getHeight() * 3 / 4f);
+        Wait.touch(touchView, MotionEvent.ACTION_DOWN, touchView.getWidth() / 4f, touchView.getHeight() * 3 / 4f);
         PointF center = Wait.field(bar.bodyFilter, "center");
         assertEquals(0.25f, center.x, 0.01f);
         assertEquals(0.75f, center.y, 0.01f);
 
         View compare = bar.findViewById(R.id.ly_compare);
-        touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
+        Wait.touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
         assertEquals(View.VISIBLE, bar.findViewById(R.id.img_src).getVisibility());
-        touch(compare, MotionEvent.ACTION_UP, 1, 1);
+        Wait.touch(compare, MotionEvent.ACTION_UP, 1, 1);
         assertEquals(View.GONE, bar.findViewById(R.id.img_src).getVisibility());
 
         // Apply bakes the preview in; confirm shapes that, not the picture the bar opened with.
@@ -89,19 +68,19 @@ public class BodyToolsTest {
         assertEquals(0, ((SeekBar) bar.findViewById(R.id.seekbar_radius)).getProgress());
         picture.eraseColor(Color.BLUE);
         bar.findViewById(R.id.ly_confirm).performClick();
-        Wait.until(() -> ready.size() == 1);
-        assertEquals(Color.RED, ready.get(0).getPixel(1, 1));
+        Wait.until(() -> callback.ready.size() == 1);
+        assertEquals(Color.RED, callback.ready.get(0).getPixel(1, 1));
 
         bar.findViewById(R.id.ly_reset).performClick();
         assertFalse(bar.resetView.isSelected());
         assertEquals(60, ((SeekBar) bar.findViewById(R.id.seekbar_radius)).getProgress());
         bar.findViewById(R.id.ly_confirm).performClick();
-        Wait.until(() -> ready.size() == 2);
-        assertEquals(Color.BLUE, ready.get(1).getPixel(1, 1));
+        Wait.until(() -> callback.ready.size() == 2);
+        assertEquals(Color.BLUE, callback.ready.get(1).getPixel(1, 1));
 
         bar.findViewById(R.id.ly_cancel).performClick();
         bar.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(2, cancels);
+        assertEquals(2, callback.cancels);
     }
 
     @Test
@@ -114,22 +93,22 @@ public class BodyToolsTest {
         Wait.show(activity, slim);
         ((SeekBar) slim.findViewById(R.id.seekbar_strength)).setProgress(100);
         slim.findViewById(R.id.ly_confirm).performClick();
-        assertEquals(81, ready.get(0).getWidth());
-        assertEquals(100, ready.get(0).getHeight());
-        assertEquals(Color.BLACK, ready.get(0).getPixel(0, 99));
+        assertEquals(81, callback.ready.get(0).getWidth());
+        assertEquals(100, callback.ready.get(0).getHeight());
+        assertEquals(Color.BLACK, callback.ready.get(0).getPixel(0, 99));
 
         StretchLegsBar stretch = new StretchLegsBar(activity, picture);
         stretch.setBarViewControlListener(callback);
         Wait.show(activity, stretch);
         stretch.findViewById(R.id.ly_confirm).performClick();
-        assertEquals(90, ready.get(1).getWidth());
-        assertEquals(50 + 58, ready.get(1).getHeight());
+        assertEquals(90, callback.ready.get(1).getWidth());
+        assertEquals(50 + 58, callback.ready.get(1).getHeight());
         ((SeekBar) stretch.findViewById(R.id.seekbar_strength)).setProgress(0);
         stretch.findViewById(R.id.ly_confirm).performClick();
-        assertEquals(100, ready.get(2).getHeight());
+        assertEquals(100, callback.ready.get(2).getHeight());
 
         stretch.findViewById(R.id.ly_cancel).performClick();
         slim.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(2, cancels);
+        assertEquals(2, callback.cancels);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.melralin.libfuncview.R;
 import com.melralin.libfuncview.effect.onlinestore.EffectStoreActivity;
-import com.melralin.libfuncview.res.BitmapLoadCallback;
 import com.melralin.libfuncview.setting.SettingEffectActivity;
 
 import org.aurona.lib.filter.gpu.blend.GPUImageScreenBlendFilter;
@@ -25,9 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import testutil.BitmapRecorder;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,20 +40,9 @@ public class EffectBarTest {
         Activity activity = Wait.activity();
         Bitmap picture = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.CYAN);
-        List<Bitmap> ready = new ArrayList<>();
-        int[] cancels = {0};
+        BitmapRecorder callback = new BitmapRecorder();
         EffectBar bar = new EffectBar(activity, picture);
-        bar.setBarViewControlListener(new BitmapLoadCallback() {
-            @Override
-            public void onBitmapReady(Bitmap bitmap) {
-                ready.add(bitmap);
-            }
-
-            @Override
-            public void onCancel() {
-                cancels[0]++;
-            }
-        });
+        bar.setBarViewControlListener(callback);
         Wait.show(activity, bar);
         RecyclerView groups = bar.findViewById(R.id.recyclerview);
         assertEquals(2, groups.getAdapter().getItemCount());
@@ -80,8 +66,8 @@ public class EffectBarTest {
         assertEquals("90°", ((TextView) bar.findViewById(R.id.text_rotation)).getText().toString());
 
         bar.findViewById(R.id.ly_confirm).performClick();
-        Wait.until(() -> !ready.isEmpty());
-        assertEquals(Color.CYAN, ready.get(0).getPixel(2, 2));
+        Wait.until(() -> !callback.ready.isEmpty());
+        assertEquals(Color.CYAN, callback.ready.get(0).getPixel(2, 2));
 
         // Picking the same effect again goes back to the plain picture.
         Wait.layout(bar);
@@ -90,7 +76,7 @@ public class EffectBarTest {
         bar.findViewById(R.id.ly_effect_adjust).performClick();
         assertNull(bar.findViewById(R.id.seekbar_strength));
         bar.findViewById(R.id.ly_cancel).performClick();
-        assertEquals(1, cancels[0]);
+        assertEquals(1, callback.cancels);
 
         bar.findViewById(R.id.ly_effect_setting).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();

@@ -10,15 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melralin.libfuncview.R;
-import com.melralin.libfuncview.res.BitmapLoadCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import testutil.BitmapRecorder;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,20 +26,9 @@ public class FilterBarStyle2Test {
         Activity activity = Wait.activity();
         Bitmap picture = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.MAGENTA);
-        List<Bitmap> ready = new ArrayList<>();
-        int[] cancels = {0};
+        BitmapRecorder callback = new BitmapRecorder();
         FilterBarStyle2 bar = new FilterBarStyle2(activity, picture);
-        bar.setBarViewControlListener(new BitmapLoadCallback() {
-            @Override
-            public void onBitmapReady(Bitmap bitmap) {
-                ready.add(bitmap);
-            }
-
-            @Override
-            public void onCancel() {
-                cancels[0]++;
-            }
-        });
+        bar.setBarViewControlListener(callback);
         Wait.show(activity, bar);
 
         RecyclerView list = bar.findViewById(R.id.recyclerview);
@@ -52,11 +38,11 @@ public class FilterBarStyle2Test {
         assertEquals("Grace", ((TextView) list.getChildAt(1).findViewById(R.id.text_name)).getText().toString());
 
         list.getChildAt(1).performClick();
-        Wait.until(() -> !ready.isEmpty());
-        assertEquals(20, ready.get(0).getWidth());
-        assertEquals(Color.MAGENTA, ready.get(0).getPixel(3, 3));
+        Wait.until(() -> !callback.ready.isEmpty());
+        assertEquals(20, callback.ready.get(0).getWidth());
+        assertEquals(Color.MAGENTA, callback.ready.get(0).getPixel(3, 3));
 
         bar.findViewById(R.id.ly_cancel).performClick();
-        assertEquals(1, cancels[0]);
+        assertEquals(1, callback.cancels);
     }
 }

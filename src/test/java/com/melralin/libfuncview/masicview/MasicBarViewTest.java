@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,11 +23,6 @@ import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class MasicBarViewTest {
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
 
     @Test
     public void strokesPixelateWhatTheyCoverInThePickedMode() {
@@ -66,9 +60,9 @@ public class MasicBarViewTest {
         SgImageView.ImageBounds bounds = image.getImageBounds();
         float midY = (bounds.getStartPoint()[1] + bounds.getEndPoint()[1]) / 2;
         float width = bounds.getEndPoint()[0] - bounds.getStartPoint()[0];
-        touch(image, MotionEvent.ACTION_DOWN, bounds.getStartPoint()[0] + width * 0.2f, midY);
-        touch(image, MotionEvent.ACTION_MOVE, bounds.getStartPoint()[0] + width * 0.8f, midY);
-        touch(image, MotionEvent.ACTION_UP, bounds.getStartPoint()[0] + width * 0.8f, midY);
+        Wait.touch(image, MotionEvent.ACTION_DOWN, bounds.getStartPoint()[0] + width * 0.2f, midY);
+        Wait.touch(image, MotionEvent.ACTION_MOVE, bounds.getStartPoint()[0] + width * 0.8f, midY);
+        Wait.touch(image, MotionEvent.ACTION_UP, bounds.getStartPoint()[0] + width * 0.8f, midY);
 
         bar.findViewById(R.id.ly_confirm).performClick();
         Bitmap result = (Bitmap) events.get(0);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,11 +31,6 @@ import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorStickersTest {
-
-    private static void touch(View view, int action, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, y, 0));
-    }
 
     private static int steps() {
         return new File(BitmapDiskCache.getCacheDirPath()).list().length;
@@ -70,11 +64,11 @@ public class EditorStickersTest {
         assertEquals("party", tag.textView.getText().toString());
         assertEquals(0xCCE91E63, tag.backgroundColor);
         int before = tag.topMargin;
-        touch(tag, MotionEvent.ACTION_DOWN, 5);
-        touch(tag, MotionEvent.ACTION_MOVE, 25);
-        touch(tag, MotionEvent.ACTION_UP, 25);
+        Wait.touch(tag, MotionEvent.ACTION_DOWN, 5, 5);
+        Wait.touch(tag, MotionEvent.ACTION_MOVE, 5, 25);
+        Wait.touch(tag, MotionEvent.ACTION_UP, 5, 25);
         assertEquals(before + 20, tag.topMargin);
-        touch(tag, MotionEvent.ACTION_DOWN, 5);
+        Wait.touch(tag, MotionEvent.ACTION_DOWN, 5, 5);
         assertEquals(View.VISIBLE, tagText.getVisibility());
         assertEquals("party", tagText.getText().toString());
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,11 +34,6 @@ import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorToolsTest {
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
 
     private static Bitmap picture() {
         return SnapPicMain2Activity.sourceBitmap;
@@ -140,7 +134,7 @@ public class EditorToolsTest {
         EditorFixture.menu(editor, 1);
         SplashBar splash = (SplashBar) EditorFixture.tool(editor);
         View canvas = ((ViewGroup) splash.findViewById(R.id.ly_splash_container)).getChildAt(0);
-        touch(canvas, MotionEvent.ACTION_DOWN, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
+        Wait.touch(canvas, MotionEvent.ACTION_DOWN, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
         splash.findViewById(com.melralin.libfuncview.R.id.ly_confirm).performClick();
         assertEquals(Color.RED, picture().getPixel(100, 100));
         int corner = picture().getPixel(2, 2);

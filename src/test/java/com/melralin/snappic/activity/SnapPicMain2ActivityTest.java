@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,11 +42,6 @@ import testutil.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class SnapPicMain2ActivityTest {
 
-    private static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-    }
-
     @Test
     public void opensTheStepsBackAndForthComparesSavesAndLeaves() throws Exception {
         SnapPicMain2Activity editor = EditorFixture.open(EditorFixture.picture(300, 200, Color.RED));
@@ -67,11 +61,11 @@ public class SnapPicMain2ActivityTest {
         assertFalse(editor.findViewById(R.id.img_redo).isSelected());
 
         View compare = editor.findViewById(R.id.ly_img_ori);
-        touch(compare, MotionEvent.ACTION_DOWN);
+        Wait.touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
         ImageView original = editor.findViewById(R.id.img_ori);
         assertEquals(View.VISIBLE, original.getVisibility());
         assertTrue(original.getDrawable() != null);
-        touch(compare, MotionEvent.ACTION_UP);
+        Wait.touch(compare, MotionEvent.ACTION_UP, 1, 1);
         assertEquals(View.INVISIBLE, original.getVisibility());
 
         // Done saves a PNG to DCIM and opens the share screen with it.

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -137,10 +136,9 @@ public class StickerCameraActivityTest {
     }
 
     private static void tap(StickerCameraActivity cam) {
-        long now = SystemClock.uptimeMillis();
         View touch = cam.findViewById(R.id.rectOnCamera);
-        touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        Wait.touch(touch, MotionEvent.ACTION_DOWN, 100, 100);
+        Wait.touch(touch, MotionEvent.ACTION_UP, 100, 100);
     }
 
     @Test
@@ -227,8 +225,7 @@ public class StickerCameraActivityTest {
             throw new AssertionError(e);
         }
         CameraFixture.idle(0);
-        long now = SystemClock.uptimeMillis();
-        cam.findViewById(R.id.mCapture).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        Wait.touch(cam.findViewById(R.id.mCapture), MotionEvent.ACTION_UP, 10, 10);
     }
 
     @Test

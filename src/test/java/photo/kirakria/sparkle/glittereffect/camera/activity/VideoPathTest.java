@@ -155,27 +155,22 @@ public class VideoPathTest {
         assertTrue(share.isFinishing());
     }
 
-    private static void touch(View view, int action) {
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, 10, 10, 0));
-    }
-
     @Test
     public void theShutterTakesAPictureOnATapAndRecordsWhileHeld() throws Exception {
         StarLighPicVideoActivity glitter = glitter();
         View shutter = glitter.findViewById(R.id.album_shutter);
-        touch(shutter, android.view.MotionEvent.ACTION_DOWN);
-        touch(shutter, android.view.MotionEvent.ACTION_UP);
+        Wait.touch(shutter, android.view.MotionEvent.ACTION_DOWN, 10, 10);
+        Wait.touch(shutter, android.view.MotionEvent.ACTION_UP, 10, 10);
         Wait.until(() -> {
             CameraFixture.idle(50);
             return shadowOf(glitter).peekNextStartedActivity() != null;
         });
         assertEquals(ShareActivity.class.getName(), shadowOf(glitter).getNextStartedActivity().getComponent().getClassName());
 
-        touch(shutter, android.view.MotionEvent.ACTION_DOWN);
+        Wait.touch(shutter, android.view.MotionEvent.ACTION_DOWN, 10, 10);
         Wait.until(() -> Wait.<String>field(glitter, "videoPath") != null && Wait.<Boolean>field(glitter, "recordLongEnough"));
         ShadowMediaMetadataRetriever.addMetadata(Wait.<String>field(glitter, "videoPath"), MediaMetadataRetriever.METADATA_KEY_DURATION, "1200");
-        touch(shutter, android.view.MotionEvent.ACTION_UP);
+        Wait.touch(shutter, android.view.MotionEvent.ACTION_UP, 10, 10);
         Wait.until(() -> shadowOf(glitter).peekNextStartedActivity() != null);
         assertEquals(VideoShareActivity.class.getName(), shadowOf(glitter).getNextStartedActivity().getComponent().getClassName());
     }
