@@ -117,10 +117,7 @@ public class GPUStickerImage {
         still = image;
         frameWidth = image == null ? 0 : image.getWidth();
         frameHeight = image == null ? 0 : image.getHeight();
-        if (!looping) {
-            looping = true;
-            handler.post(renderLoop);
-        }
+        startLoop();
     }
 
     /** Takes the camera's preview frames from now on, and starts the render loop. */
@@ -135,6 +132,10 @@ public class GPUStickerImage {
                 newFrame = true;
             }
         });
+        startLoop();
+    }
+
+    private void startLoop() {
         if (!looping) {
             looping = true;
             handler.post(renderLoop);

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -17,10 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import meltavik.best.libfacestickercamera.R;
@@ -247,11 +243,9 @@ public class CameraActivity extends AppCompatActivity {
         }
     }
 
+    /** The camera's file naming: DCIM/Camera/VID_ (type 2) or IMG_ (type 1) and the time. */
     File createMediaFile(int type) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        dir.mkdirs();
-        String time = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
-        return new File(dir, (type == 2 ? "VID_" : "IMG_") + time + (type == 2 ? ".mp4" : ".jpg"));
+        return StickerCameraActivity.createOutputFile(type);
     }
 
     void startVideoRecording() {

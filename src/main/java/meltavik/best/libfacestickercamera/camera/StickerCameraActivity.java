@@ -2110,7 +2110,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
      * cannot be created. Names have one-second resolution, so two files made in the same second
      * share a name.
      */
-    File createOutputFile(int type) {
+    static File createOutputFile(int type) {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/Camera";
         File dir = new File(path);
         if (!dir.exists() && !dir.mkdirs()) {

@@ -65,8 +65,7 @@ public class CameraController {
         List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
         Camera.Size size = PreviewSizeChooser.getInstance().chooseSize(sizes, Math.min(width, height), ratio);
         if (size != null) {
-            float sizeRatio = (float) Math.max(size.width, size.height) / Math.min(size.width, size.height);
-            if (Math.abs(sizeRatio - ratio) > 0.05f && cameraListener != null) {
+            if (Math.abs(PreviewSizeChooser.ratioOf(size) - ratio) > 0.05f && cameraListener != null) {
                 cameraListener.onCameraStateChanged();
             }
             parameters.setPreviewSize(size.width, size.height);

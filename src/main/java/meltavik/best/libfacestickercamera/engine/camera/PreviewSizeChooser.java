@@ -26,7 +26,7 @@ public class PreviewSizeChooser {
         Camera.Size largest = null;
         Camera.Size closest = null;
         for (Camera.Size size : sizes) {
-            float sizeRatio = (float) Math.max(size.width, size.height) / Math.min(size.width, size.height);
+            float sizeRatio = ratioOf(size);
             if (closest == null || Math.abs(sizeRatio - ratio) < Math.abs(ratioOf(closest) - ratio)) {
                 closest = size;
             }
@@ -44,7 +44,8 @@ public class PreviewSizeChooser {
         return best != null ? best : largest != null ? largest : closest;
     }
 
-    private static float ratioOf(Camera.Size size) {
+    /** Long side over short side. */
+    static float ratioOf(Camera.Size size) {
         return (float) Math.max(size.width, size.height) / Math.min(size.width, size.height);
     }
 }
