@@ -84,7 +84,7 @@ public class AppRun {
             }
             System.out.println("click " + id + (view == null ? ": not on this screen" : ""));
             if (view != null) {
-                view.performClick();
+                Wait.tap(view);
                 settle();
             }
         }

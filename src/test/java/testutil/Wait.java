@@ -86,4 +86,26 @@ public final class Wait {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
     }
+
+    /** Taps the window at the middle of the view, as a finger does: whatever lies on top takes it. */
+    public static void tap(View view) {
+        float[] at = inWindow(view, view.getWidth() / 2f, view.getHeight() / 2f);
+        touch(view.getRootView(), android.view.MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(view.getRootView(), android.view.MotionEvent.ACTION_UP, at[0], at[1]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts a finger on the window at (x, y) of the view and moves it to (toX, toY). */
+    public static void drag(View view, float x, float y, float toX, float toY) {
+        float[] from = inWindow(view, x, y);
+        float[] to = inWindow(view, toX, toY);
+        touch(view.getRootView(), android.view.MotionEvent.ACTION_DOWN, from[0], from[1]);
+        touch(view.getRootView(), android.view.MotionEvent.ACTION_MOVE, to[0], to[1]);
+    }
+
+    private static float[] inWindow(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[]{at[0] + x, at[1] + y};
+    }
 }

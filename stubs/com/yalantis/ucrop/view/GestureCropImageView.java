@@ -18,12 +18,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * The picture to crop with its crop frame: the largest centred frame of the chosen aspect ratio.
- * When the picture is turned, it is enlarged just enough to cover the frame.
+ * The picture to crop with its crop frame: the largest centred frame of the chosen aspect ratio, or
+ * a part of it that a free crop drew. When the picture is turned, it is enlarged just enough to
+ * cover the largest frame.
  */
 public class GestureCropImageView extends TransformImageView {
     private final Paint shade = new Paint();
     private float targetAspectRatio;
+    private RectF freeFrame;
 
     public GestureCropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,6 +36,7 @@ public class GestureCropImageView extends TransformImageView {
     /** Width over height of the frame; 0 keeps the picture's own. */
     public void setTargetAspectRatio(float ratio) {
         targetAspectRatio = ratio;
+        freeFrame = null;
         invalidate();
     }
 
@@ -69,10 +72,39 @@ public class GestureCropImageView extends TransformImageView {
         return new float[]{w, h};
     }
 
-    /** Draws the picture into a canvas of the frame's size: turned, enlarged and centred. */
-    private void drawCrop(Canvas canvas, float frameW, float frameH, float unit) {
+    /** View pixels per picture pixel of the frame, which fills 90% of the view. */
+    private float unit() {
+        float[] crop = cropSize();
+        return getWidth() == 0 ? 1f : Math.min(getWidth() / crop[0], getHeight() / crop[1]) * 0.9f;
+    }
+
+    /** The largest frame of the ratio, centred in the view, in view pixels. */
+    private RectF fullFrame() {
+        float[] crop = cropSize();
+        float unit = unit();
+        RectF frame = new RectF(0, 0, crop[0] * unit, crop[1] * unit);
+        frame.offset((getWidth() - frame.width()) / 2, (getHeight() - frame.height()) / 2);
+        return frame;
+    }
+
+    /** The crop frame in view pixels: the one a free crop drew, or the full frame. */
+    public RectF getCropFrame() {
+        return new RectF(freeFrame != null ? freeFrame : fullFrame());
+    }
+
+    /** A free crop's frame in view pixels, kept inside the full frame. */
+    public void setCropFrame(RectF frame) {
+        freeFrame = new RectF(frame);
+        if (!freeFrame.intersect(fullFrame())) {
+            freeFrame = null;
+        }
+        invalidate();
+    }
+
+    /** Draws the picture turned and enlarged about the middle of the view. */
+    private void drawPicture(Canvas canvas, float unit) {
         canvas.save();
-        canvas.translate(frameW / 2, frameH / 2);
+        canvas.translate(getWidth() / 2f, getHeight() / 2f);
         canvas.rotate(angle);
         canvas.scale(scale * unit, scale * unit);
         canvas.drawBitmap(source, -source.getWidth() / 2f, -source.getHeight() / 2f, new Paint(Paint.FILTER_BITMAP_FLAG));
@@ -80,9 +112,13 @@ public class GestureCropImageView extends TransformImageView {
     }
 
     public void cropAndSaveImage(Bitmap.CompressFormat format, int quality, BitmapCropCallback callback) {
-        float[] crop = cropSize();
-        Bitmap result = Bitmap.createBitmap(Math.round(crop[0]), Math.round(crop[1]), Bitmap.Config.ARGB_8888);
-        drawCrop(new Canvas(result), result.getWidth(), result.getHeight(), 1f);
+        float unit = unit();
+        RectF frame = getCropFrame();
+        Bitmap result = Bitmap.createBitmap(Math.round(frame.width() / unit), Math.round(frame.height() / unit), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        canvas.scale(1 / unit, 1 / unit);
+        canvas.translate(-frame.left, -frame.top);
+        drawPicture(canvas, unit);
         try (OutputStream out = new FileOutputStream(outputUri.getPath())) {
             result.compress(format, quality, out);
         } catch (IOException e) {
@@ -98,15 +134,11 @@ public class GestureCropImageView extends TransformImageView {
             return;
         }
         canvas.drawColor(Color.BLACK);
-        float[] crop = cropSize();
-        float unit = Math.min(getWidth() / crop[0], getHeight() / crop[1]) * 0.9f;
-        RectF frame = new RectF(0, 0, crop[0] * unit, crop[1] * unit);
-        frame.offset((getWidth() - frame.width()) / 2, (getHeight() - frame.height()) / 2);
-        canvas.save();
-        canvas.translate(frame.left, frame.top);
-        drawCrop(canvas, frame.width(), frame.height(), unit);
-        canvas.restore();
+        drawPicture(canvas, unit());
+        RectF frame = getCropFrame();
         canvas.drawRect(0, 0, getWidth(), frame.top, shade);
         canvas.drawRect(0, frame.bottom, getWidth(), getHeight(), shade);
+        canvas.drawRect(0, frame.top, frame.left, frame.bottom, shade);
+        canvas.drawRect(frame.right, frame.top, getWidth(), frame.bottom, shade);
     }
 }

@@ -755,6 +755,8 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 		}
 		else if(pendingAction == 4)
 		{
+			// The done tag bar is still open: close it, or showTagBar would only toggle it shut.
+			resetEditor(false);
 			showTagBar(false);
 
 		}

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * A ruler of values 0 to 18 inside a horizontal scroll view; the value under the middle of the
@@ -21,6 +20,8 @@ public class RuleView extends View {
     private final Paint paint = new Paint();
     private final int spacing;
     private OnValueChangeListener listener;
+    /** The value to put in the middle once the ruler is laid out, or -1. */
+    private float pendingValue = -1;
 
     public RuleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,13 +41,24 @@ public class RuleView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int parent = getParent() == null ? 0 : ((ViewGroup) getParent()).getWidth();
-        setMeasuredDimension(parent + MAX * spacing, MeasureSpec.getSize(heightMeasureSpec));
+        // The scroll view hands on its own width as the size of the unspecified width.
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec) + MAX * spacing, MeasureSpec.getSize(heightMeasureSpec));
     }
 
-    /** Scrolls the ruler so that the value sits in the middle. */
+    /** Scrolls the ruler so that the value sits in the middle, once the ruler has its size. */
     public void setDefaultScaleValue(float value) {
-        ((View) getParent()).scrollTo(Math.round(value * spacing), 0);
+        pendingValue = value;
+        if (getWidth() > 0) {
+            ((View) getParent()).scrollTo(Math.round(value * spacing), 0);
+            pendingValue = -1;
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (pendingValue >= 0) {
+            setDefaultScaleValue(pendingValue);
+        }
     }
 
     /** The scroll view moved: reports the value now in the middle. */

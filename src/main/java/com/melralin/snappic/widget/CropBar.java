@@ -65,6 +65,7 @@ public class CropBar extends FrameLayout implements View.OnClickListener {
         sizeText = (TextView) findViewById(R.id.txt_size);
         cropImageView = (GestureCropImageView) findViewById(R.id.crop_image);
         overlayView = (OverlayView) findViewById(R.id.crop_overlay);
+        overlayView.setCropImageView(cropImageView);
         List<WBRes> ratios = new ArrayList<WBRes>();
         for (int i = 0; i < RATIOS.length; i++) {
             WBRes res = new WBRes();

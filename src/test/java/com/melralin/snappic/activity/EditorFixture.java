@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.melralin.stylesnappic.R;
@@ -47,11 +48,16 @@ public final class EditorFixture {
 
     /** Taps the bottom menu's entry at the index, scrolling it into view first. */
     public static void menu(SnapPicMain2Activity editor, int index) {
+        menuEntry(editor, index).performClick();
+        Wait.layout(editor.getWindow().getDecorView());
+    }
+
+    /** The bottom menu's entry at the index, scrolled into view. */
+    public static View menuEntry(SnapPicMain2Activity editor, int index) {
         RecyclerView list = (RecyclerView) ((ViewGroup) editor.findViewById(R.id.bottom_bar)).getChildAt(0);
         list.scrollToPosition(index);
         Wait.layout(editor.getWindow().getDecorView());
-        list.findViewHolderForAdapterPosition(index).itemView.performClick();
-        Wait.layout(editor.getWindow().getDecorView());
+        return list.findViewHolderForAdapterPosition(index).itemView;
     }
 
     /** The tool open in the editor, or null. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -77,6 +78,36 @@ public class EditorStickersTest {
         int row = (tag.getTop() + tag.getHeight() / 2) * SnapPicMain2Activity.sourceBitmap.getHeight() / tags.getHeight();
         assertNotEquals(Color.RED, SnapPicMain2Activity.sourceBitmap.getPixel(100, row));
         assertEquals(Color.RED, SnapPicMain2Activity.sourceBitmap.getPixel(100, 2));
+    }
+
+    @Test
+    public void aFingerTypesIntoTheTextBoxAndItsOkPlacesTheText() throws Exception {
+        SnapPicMain2Activity editor = EditorFixture.open(EditorFixture.picture(200, 200, Color.RED));
+        EditorFixture.menu(editor, 7);
+        ViewGroup textBox = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.instaTextView3)).getChildAt(0);
+        ((EditText) textBox.getChildAt(0)).setText("Hi");
+        Wait.tap(textBox.getChildAt(0));
+        Wait.tap(textBox.getChildAt(1));
+        assertEquals(1, editor.stickerTextView.getStickerCount());
+    }
+
+    @Test
+    public void afterATagsDoneAddStartsANewTagAndTheFirstIsBaked() throws Exception {
+        SnapPicMain2Activity editor = EditorFixture.open(EditorFixture.picture(200, 200, Color.RED));
+        EditorFixture.menu(editor, 9);
+        EditText tagText = editor.findViewById(R.id.edit_tag_text);
+        tagText.setText("party");
+        ViewGroup tagBar = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.vw_tool)).getChildAt(0);
+        Wait.tap(tagBar.getChildAt(1));
+        Wait.tap(tagBar.findViewById(R.id.tag_done));
+        Wait.tap(editor.findViewById(R.id.ej_add));
+        assertEquals(View.VISIBLE, tagText.getVisibility());
+        assertEquals("", tagText.getText().toString());
+        assertEquals(0x88000000, ((ColorDrawable) tagText.getBackground()).getColor());
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.drag_snap_view)).getChildCount());
+
+        Wait.tap(editor.findViewById(R.id.ej_done));
+        assertEquals(2, steps());
     }
 
     @Test

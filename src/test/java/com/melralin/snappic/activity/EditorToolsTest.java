@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.SeekBar;
@@ -22,6 +24,7 @@ import com.melralin.snappic.widget.CropBar;
 import com.melralin.snappic.widget.SplashBar;
 import com.melralin.snappic.widget.SquareBar;
 import com.melralin.stylesnappic.R;
+import com.yalantis.ucrop.view.GestureCropImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +76,42 @@ public class EditorToolsTest {
         editor.findViewById(R.id.ly_crop).performClick();
         ((View) EditorFixture.tool(editor)).findViewById(com.melralin.libfuncview.R.id.ly_cancel).performClick();
         assertEquals(200, picture().getWidth());
+    }
+
+    /** Opens the crop tool and taps the ratio at the index. */
+    private static CropBar crop(SnapPicMain2Activity editor, int ratio) {
+        EditorFixture.menu(editor, 3);
+        Wait.tap(editor.findViewById(R.id.ly_crop));
+        CropBar crop = (CropBar) EditorFixture.tool(editor);
+        RecyclerView ratios = crop.findViewById(R.id.recyclerview);
+        Wait.tap(ratios.findViewHolderForAdapterPosition(ratio).itemView);
+        return crop;
+    }
+
+    @Test
+    public void theRulerStandsAtZeroDegreesAfterARatioPickAndADragTurns() throws Exception {
+        SnapPicMain2Activity editor = EditorFixture.open(EditorFixture.picture(300, 200, Color.RED));
+        CropBar crop = crop(editor, 0);
+        GestureCropImageView image = crop.findViewById(R.id.crop_image);
+        assertEquals(0, image.getCurrentAngle(), 0.01);
+
+        // 4.5 marks of 24 dp along the ruler, after the touch slop.
+        View ruler = crop.findViewById(R.id.rule_scroll);
+        float slop = ViewConfiguration.get(editor).getScaledTouchSlop();
+        Wait.drag(ruler, 540, 10, 540 - slop - 4.5f * 72, 10);
+        assertEquals(22.5, image.getCurrentAngle(), 0.01);
+    }
+
+    @Test
+    public void aFreeCropFrameDraggedByItsCornerIsWhatApplyCrops() throws Exception {
+        SnapPicMain2Activity editor = EditorFixture.open(EditorFixture.picture(300, 200, Color.RED));
+        CropBar crop = crop(editor, 1);
+        GestureCropImageView image = crop.findViewById(R.id.crop_image);
+        RectF frame = image.getCropFrame();
+        Wait.drag(image, frame.left, frame.top, frame.centerX(), frame.centerY());
+        Wait.tap(crop.findViewById(com.melralin.libfuncview.R.id.ly_confirm));
+        assertEquals(150, picture().getWidth());
+        assertEquals(100, picture().getHeight());
     }
 
     @Test

@@ -113,4 +113,17 @@ public class SnapPicMain2ActivityTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.vw_tool).getVisibility());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.edit_tag_text).getVisibility());
     }
+
+    @Test
+    public void aFingerReachesTheOpenToolsControlsAndTheMenuOnceTheToolCloses() throws Exception {
+        SnapPicMain2Activity editor = EditorFixture.open(EditorFixture.picture(300, 200, Color.RED));
+        EditorFixture.menu(editor, 5);
+        Wait.tap(((View) EditorFixture.tool(editor)).findViewById(com.melralin.libfuncview.R.id.ly_confirm));
+        assertNull(EditorFixture.tool(editor));
+        assertTrue(editor.findViewById(R.id.img_undo).isSelected());
+
+        Wait.tap(EditorFixture.menuEntry(editor, 2));
+        Wait.tap(((SquareBar) EditorFixture.tool(editor)).findViewById(com.melralin.libfuncview.R.id.ly_confirm));
+        assertEquals(300, SnapPicMain2Activity.sourceBitmap.getHeight());
+    }
 }
