@@ -89,10 +89,15 @@ public final class Wait {
 
     /** Taps the window at the middle of the view, as a finger does: whatever lies on top takes it. */
     public static void tap(View view) {
-        float[] at = inWindow(view, view.getWidth() / 2f, view.getHeight() / 2f);
-        touch(view.getRootView(), android.view.MotionEvent.ACTION_DOWN, at[0], at[1]);
-        touch(view.getRootView(), android.view.MotionEvent.ACTION_UP, at[0], at[1]);
+        finger(view, android.view.MotionEvent.ACTION_DOWN);
+        finger(view, android.view.MotionEvent.ACTION_UP);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts a finger down on, or lifts it off, the window at the middle of the view. */
+    public static void finger(View view, int action) {
+        float[] at = inWindow(view, view.getWidth() / 2f, view.getHeight() / 2f);
+        touch(view.getRootView(), action, at[0], at[1]);
     }
 
     /** Puts a finger on the window at (x, y) of the view and moves it to (toX, toY). */

@@ -3,6 +3,7 @@ package meltavik.best.libfacestickercamera.camera;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -22,14 +23,18 @@ import java.util.concurrent.Executors;
 import meltavik.best.libfacestickercamera.R;
 import meltavik.best.libfacestickercamera.engine.camera.CameraController;
 import meltavik.best.libfacestickercamera.filter.CameraFilterGroup;
+import meltavik.best.libfacestickercamera.filter.effect.StarHighlightFilter;
 import meltavik.best.libfacestickercamera.render.GPUStickerImage;
 import meltavik.best.libfacestickercamera.save.ImageSaver2;
 import meltavik.best.libfacestickercamera.util.AppInitializer;
+import meltavik.best.libfacestickercamera.util.BorderSettings;
 import meltavik.best.libfacestickercamera.util.CapturedImageHolder;
+import meltavik.best.libfacestickercamera.util.ShaderUtils;
 import meltavik.best.libfacestickercamera.view.StarSwitchView;
 import meltavik.best.libfacestickercamera.view.circleProgress.CircleTimer;
 import meltavik.best.libfacestickercamera.view.circleProgress.CircularProgressView;
 import meltavik.best.libfacestickercamera.widget.filterbar.FilterBarThemePreviewView;
+import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.bitmap.output.save.SaveDIR;
 import org.aurona.lib.filter.gpu.GPUFilterType;
 import org.aurona.lib.filter.gpu.father.GPUImageFilter;
@@ -61,6 +66,10 @@ public class CameraActivity extends AppCompatActivity {
     boolean useFilterGroup;
     int filterIndex;
     boolean starProgressChanged;
+    StarHighlightFilter overlayFilter;
+    private Bitmap picture;
+    /** Height over width of the star sprites, in whole numbers as the camera gives it. */
+    private int starRatio;
     private FilterBarThemePreviewView filterBar;
 
     CircularProgressView recordProgress;
@@ -134,7 +143,7 @@ public class CameraActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_album);
         AppInitializer.init(this);
-        Bitmap picture = CapturedImageHolder.bitmap;
+        picture = CapturedImageHolder.bitmap;
         ((ImageView) findViewById(R.id.img_album_picture)).setImageBitmap(picture);
         if (picture != null) {
             videoWidth = picture.getWidth();
@@ -190,11 +199,46 @@ public class CameraActivity extends AppCompatActivity {
         hint.setVisibility(View.VISIBLE);
     }
 
-    /** The chosen filter, drawn over the picture. */
+    /** The chosen filter, drawn over the picture, then the stars. */
     void applyFilterChain() {
         ArrayList<GPUImageFilter> filters = new ArrayList<>();
         filters.add(activeFilter);
+        if (picture != null) {
+            filters.add(starOverlay());
+        }
         stickerImage.setFilter(new CameraFilterGroup(filters));
+    }
+
+    /**
+     * As the camera does for its frames: the star overlay, with stars on the picture's bright
+     * spots at the star slider's size. The picture's luminance is laid out as the camera's
+     * landscape frame, which the star finder turns upright.
+     */
+    private StarHighlightFilter starOverlay() {
+        if (overlayFilter == null) {
+            overlayFilter = new StarHighlightFilter(this, ShaderUtils.loadShaderSource(getApplicationContext(), R.raw.hightlightstar_fragment_shader));
+            overlayFilter.setBitmap1(BitmapUtil.getImageFromAssets(getResources(), "star/starRed.png"));
+            Bitmap star = BitmapUtil.getImageFromAssets(getResources(), "star/starNormal.png");
+            starRatio = star.getHeight() / star.getWidth();
+            overlayFilter.setBitmap2(star);
+            overlayFilter.setBitmap3(BitmapUtil.getImageFromAssets(getResources(), "star/starYellow.png"));
+            overlayFilter.setBitmap4(BitmapUtil.getImageFromAssets(getResources(), "star/starGreen.png"));
+            overlayFilter.setBitmap5(BitmapUtil.getImageFromAssets(getResources(), "star/starBlue.png"));
+        }
+        int w = picture.getWidth();
+        int h = picture.getHeight();
+        int[] argb = new int[w * h];
+        picture.getPixels(argb, 0, w, 0, 0, w, h);
+        byte[] luma = new byte[w * h];
+        for (int y = 0; y < w; y++) {
+            for (int x = 0; x < h; x++) {
+                int c = argb[x * w + w - 1 - y];
+                luma[y * h + x] = (byte) ((Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000);
+            }
+        }
+        overlayFilter.render(BorderSettings.createFramePixels(h, w, luma, BorderSettings.outerWidth, BorderSettings.innerWidth,
+                BorderSettings.innerHeight, BorderSettings.outerHeight, false, false), 0.2f, starRatio, w, h, 0);
+        return overlayFilter;
     }
 
     /** Asks whether to save a picture or a video. */
@@ -255,8 +299,10 @@ public class CameraActivity extends AppCompatActivity {
         stickerImage.startRecording(videoFile, videoWidth, videoHeight, true);
     }
 
-    /** Called off the main thread by the record loop once the clip is long enough. */
+    /** Called off the main thread by the record loop once the clip is long enough; the shutter is ready again. */
     void stopRecord() {
+        recordStarted = false;
+        recordLongEnough = false;
         runOnUiThread(recordCompleteTask);
     }
 

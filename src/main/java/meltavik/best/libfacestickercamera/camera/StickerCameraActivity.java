@@ -1053,6 +1053,21 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         this.timeFormat = PreferencesUtil.get(this.getApplicationContext(), "setting", "time_format");
     }
 
+    /**
+     * A hold on the shutter starts a clip and puts the ring in its place, but the finger's touch
+     * stays with the hidden shutter: its release is handed to the ring once the shutter has had it.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        boolean held = event.getAction() == MotionEvent.ACTION_UP && this.photoButton != null && this.photoButton.isPressed()
+                && this.captureProgress.getVisibility() == View.VISIBLE;
+        boolean handled = super.dispatchTouchEvent(event);
+        if (held) {
+            this.captureProgress.dispatchTouchEvent(event);
+        }
+        return handled;
+    }
+
     private void closeActivity() {
         this.finish();
     }

@@ -10,9 +10,13 @@ class StickerImageListener implements GPUStickerImage.StickerImageCallback {
     }
 
     /**
-     * The callback is empty, so sticker image changes trigger nothing here.
+     * Each drawn frame: a star slider change rebuilds the star overlay at the new size.
      */
     @Override
     public void onStickerReady() {
+        if (activity.starProgressChanged) {
+            activity.starProgressChanged = false;
+            activity.applyFilterChain();
+        }
     }
 }

@@ -37,29 +37,35 @@ public class BitmapUtil {
      * can't be read.
      */
     public static Bitmap load(Context context, Uri uri, int maxSize) {
+        return load(context, uri, maxSize, false);
+    }
+
+    /** As load, with maxSize bounding the width alone when byWidth is set. */
+    public static Bitmap load(Context context, Uri uri, int maxSize, boolean byWidth) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 BitmapFactory.decodeStream(in, null, options);
             }
-            int longer = Math.max(options.outWidth, options.outHeight);
-            if (longer <= 0) {
+            int size = byWidth ? options.outWidth : Math.max(options.outWidth, options.outHeight);
+            if (size <= 0) {
                 return null;
             }
             options.inJustDecodeBounds = false;
             options.inSampleSize = 1;
-            while (longer / (options.inSampleSize * 2) >= maxSize) {
+            while (size / (options.inSampleSize * 2) >= maxSize) {
                 options.inSampleSize *= 2;
             }
             Bitmap bitmap;
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 bitmap = BitmapFactory.decodeStream(in, null, options);
             }
-            if (bitmap == null || Math.max(bitmap.getWidth(), bitmap.getHeight()) <= maxSize) {
+            int side = bitmap == null ? 0 : byWidth ? bitmap.getWidth() : Math.max(bitmap.getWidth(), bitmap.getHeight());
+            if (side <= maxSize) {
                 return bitmap;
             }
-            float scale = (float) maxSize / Math.max(bitmap.getWidth(), bitmap.getHeight());
+            float scale = (float) maxSize / side;
             return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
         } catch (IOException | SecurityException e) {
             return null;

@@ -119,7 +119,7 @@ public class SnapPicMain2ActivityTest {
         SnapPicMain2Activity editor = EditorFixture.open(EditorFixture.picture(300, 200, Color.RED));
         EditorFixture.menu(editor, 5);
         Wait.tap(((View) EditorFixture.tool(editor)).findViewById(com.melralin.libfuncview.R.id.ly_confirm));
-        assertNull(EditorFixture.tool(editor));
+        Wait.until(() -> EditorFixture.tool(editor) == null);
         assertTrue(editor.findViewById(R.id.img_undo).isSelected());
 
         Wait.tap(EditorFixture.menuEntry(editor, 2));

@@ -34,6 +34,7 @@ public final class CameraFixture {
         }
         StickerCameraActivity.isPaused = false;
         StickerCameraActivity.flashShotPending = false;
+        StickerCameraActivity.isVideoMode = false;
     }
 
     /** Runs the main looper for the given time, so that the render loop draws frames. */

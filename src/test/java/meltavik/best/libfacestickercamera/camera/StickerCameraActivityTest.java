@@ -217,6 +217,12 @@ public class StickerCameraActivityTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(cam).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Holds a finger on the shutter, through the window, until the hold starts a clip. */
+    private static void hold(StickerCameraActivity cam) {
+        Wait.finger(cam.findViewById(R.id.bt_camera), MotionEvent.ACTION_DOWN);
+        CameraFixture.idle(600);
+    }
+
     /** Lets the record loop start (it is posted from the starter thread), then lifts the finger. */
     private static void release(StickerCameraActivity cam) {
         try {
@@ -225,14 +231,26 @@ public class StickerCameraActivityTest {
             throw new AssertionError(e);
         }
         CameraFixture.idle(0);
-        Wait.touch(cam.findViewById(R.id.mCapture), MotionEvent.ACTION_UP, 10, 10);
+        Wait.finger(cam.findViewById(R.id.mCapture), MotionEvent.ACTION_UP);
+    }
+
+    private static Intent videoPreview(StickerCameraActivity cam) {
+        Wait.until(() -> shadowOf(cam).peekNextStartedActivity() != null);
+        Intent video = shadowOf(cam).getNextStartedActivity();
+        assertEquals(VideoPreviewActivity.class.getName(), video.getComponent().getClassName());
+        return video;
+    }
+
+    private static StickerCameraActivity camera() {
+        StickerCameraActivity cam = CameraFixture.open().get();
+        shadowOf(cam.cameraController.camera).invokePreviewCallback(CameraFixture.frame(cam.cameraController.previewWidth, cam.cameraController.previewHeight));
+        return cam;
     }
 
     @Test
-    public void aLongPressRecordsAVideoAndAClipUnderASecondIsDropped() {
-        StickerCameraActivity cam = CameraFixture.open().get();
-        shadowOf(cam.cameraController.camera).invokePreviewCallback(CameraFixture.frame(cam.cameraController.previewWidth, cam.cameraController.previewHeight));
-        cam.findViewById(R.id.bt_camera).performLongClick();
+    public void aHoldRecordsAVideoUntilTheFingerLiftsAndAClipUnderASecondIsDropped() {
+        StickerCameraActivity cam = camera();
+        hold(cam);
         Wait.until(() -> cam.isVideoRecording && cam.outputFile.exists());
         File tooShort = cam.outputFile;
         assertTrue(tooShort.getPath().matches(".*/DCIM/Camera/VID_\\d{8}_\\d{6}\\.mp4"));
@@ -240,14 +258,23 @@ public class StickerCameraActivityTest {
         Wait.until(() -> !tooShort.exists());
         assertEquals("Recording time is too short!", ShadowToast.getTextOfLatestToast());
 
-        cam.findViewById(R.id.bt_camera).performLongClick();
+        hold(cam);
         Wait.until(() -> cam.videoCompleted);
         release(cam);
-        Wait.until(() -> shadowOf(cam).peekNextStartedActivity() != null);
-        Intent video = shadowOf(cam).getNextStartedActivity();
+        Intent video = videoPreview(cam);
         assertTrue(new File(video.getStringExtra("videopath")).length() > 0);
-        assertEquals(VideoPreviewActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(VideoShareActivity.class.getName(), video.getStringExtra("ShareVideoActivity"));
         assertEquals(0, video.getIntExtra("videoradio", -1));
+    }
+
+    @Test
+    public void inVideoModeATapOnTheRingStopsTheClip() {
+        StickerCameraActivity cam = camera();
+        ((android.support.v4.view.ViewPager) cam.findViewById(R.id.vp_text_id)).setCurrentItem(1);
+        CameraFixture.idle(100);
+        Wait.tap(cam.findViewById(R.id.bt_video));
+        Wait.until(() -> cam.videoCompleted);
+        Wait.tap(cam.findViewById(R.id.mCapture));
+        assertTrue(new File(videoPreview(cam).getStringExtra("videopath")).exists());
     }
 }

@@ -146,7 +146,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             this.bitmapPath = intent.getStringExtra("keyShareBmpPath");
             if (shareUriString != null) {
                 this.shareUri = Uri.parse(shareUriString);
-                this.bitmap = BitmapUtil.load(this, this.shareUri, intent.getIntExtra("shareBmpWidth", 960));
+                this.bitmap = BitmapUtil.load(this, this.shareUri, intent.getIntExtra("shareBmpWidth", 960), true);
             } else {
                 this.bitmap = BitmapIoCache.getBitmap("camera_ori_img");
             }

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -124,25 +125,40 @@ public class AppFlowTest {
         assertTrue(editor.isFinishing());
     }
 
-    private static ShareActivity share(File picture) {
+    private static ShareActivity share(File picture, int width) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class);
         if (picture != null) {
             intent.putExtra("keyShareBmp", Uri.fromFile(picture).toString()).putExtra("keyShareBmpPath", picture.getPath())
-                    .putExtra("shareBmpWidth", 60);
+                    .putExtra("shareBmpWidth", width);
         }
         return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void theShareScreenShowsEnlargesSharesAndGoesHome() throws Exception {
+    private static File picture(Bitmap bitmap) throws Exception {
         Wait.storage();
         File picture = new File(android.os.Environment.getExternalStorageDirectory(), "shot.png");
-        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ShareActivity share = share(picture);
+        return picture;
+    }
+
+    @Test
+    public void aPortraitPictureIsShownAndSharedAtItsWidth() throws Exception {
+        ShareActivity share = share(picture(Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888)), 300);
+        assertEquals(600, ((Bitmap) Wait.field(share, "bitmap")).getHeight());
+        Wait.tap(share.findViewById(R.id.more_app));
+        Bitmap shared = BitmapFactory.decodeFile(new File(share.getCacheDir(), "share.jpg").getPath());
+        assertEquals(300, shared.getWidth());
+        assertEquals(600, shared.getHeight());
+    }
+
+    @Test
+    public void theShareScreenShowsEnlargesSharesAndGoesHome() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File picture = picture(bitmap);
+        ShareActivity share = share(picture, 60);
         // Loaded at the width the editor or the preview gave, not at the fallback.
         assertEquals(60, ((Bitmap) Wait.field(share, "bitmap")).getWidth());
         share.findViewById(R.id.iv_preview).performClick();
@@ -165,13 +181,13 @@ public class AppFlowTest {
 
         // Without a saved file: the stored camera picture, else "save failed".
         BitmapIoCache.save("camera_ori_img", bitmap);
-        assertEquals(bitmap, Wait.field(share(null), "bitmap"));
+        assertEquals(bitmap, Wait.field(share(null, 0), "bitmap"));
         BitmapIoCache.save("camera_ori_img", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         ((Bitmap) BitmapIoCache.getBitmap("camera_ori_img")).recycle();
-        ShareActivity missing = share(null);
+        ShareActivity missing = share(null, 0);
         assertEquals(missing.getString(R.string.common_save_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(missing.isFinishing());
-        ShareActivity back = share(picture);
+        ShareActivity back = share(picture, 60);
         back.findViewById(R.id.btn_back).performClick();
         assertTrue(back.isFinishing());
     }

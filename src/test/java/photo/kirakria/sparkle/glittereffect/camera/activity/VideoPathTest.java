@@ -1,6 +1,7 @@
 package photo.kirakria.sparkle.glittereffect.camera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import meltavik.best.libfacestickercamera.camera.CameraFixture;
+import meltavik.best.libfacestickercamera.filter.CameraFilterGroup;
 import meltavik.best.libfacestickercamera.filter.FilmFilter;
 import meltavik.best.libfacestickercamera.util.BorderSettings;
 import meltavik.best.libfacestickercamera.util.CapturedImageHolder;
@@ -78,6 +81,10 @@ public class VideoPathTest {
     private static StarLighPicVideoActivity glitter() {
         Bitmap picture = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
+        // One bright spot, where the stars go.
+        for (int i = 0; i < 16; i++) {
+            picture.setPixel(28 + i % 4, 8 + i / 4, Color.WHITE);
+        }
         CapturedImageHolder.bitmap = picture;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StarLighPicVideoActivity.class).putExtra("pic_ratio", 1.5f);
         return Robolectric.buildActivity(StarLighPicVideoActivity.class, intent).setup().get();
@@ -156,22 +163,50 @@ public class VideoPathTest {
     }
 
     @Test
-    public void theShutterTakesAPictureOnATapAndRecordsWhileHeld() throws Exception {
+    public void theAlbumScreenPutsStarsOnTheBrightSpotAndTheSliderResizesThem() {
         StarLighPicVideoActivity glitter = glitter();
-        View shutter = glitter.findViewById(R.id.album_shutter);
-        Wait.touch(shutter, android.view.MotionEvent.ACTION_DOWN, 10, 10);
-        Wait.touch(shutter, android.view.MotionEvent.ACTION_UP, 10, 10);
+        List<float[]> stars = stars(glitter);
+        assertFalse(stars.isEmpty());
+        for (float[] star : stars) {
+            assertTrue(star[0] > 0.7f && star[0] < 0.82f && star[1] > 0.13f && star[1] < 0.2f);
+            assertEquals(BorderSettings.outerWidth, star[2], 0.01f);
+        }
+        ((android.widget.SeekBar) glitter.findViewById(R.id.album_star_switch)).setProgress(100);
+        CameraFixture.idle(100);
+        assertEquals(200f, stars(glitter).get(0)[2], 0.01f);
+    }
+
+    /** The stars of the overlay in the filter chain that the screen hands to the renderer. */
+    private static List<float[]> stars(StarLighPicVideoActivity glitter) {
+        CameraFilterGroup chain = Wait.field(Wait.field(glitter, "stickerImage"), "filter");
+        return Wait.field(chain.getFilters().get(1), "positions");
+    }
+
+    private static void shoot(StarLighPicVideoActivity glitter, View shutter) {
+        Wait.tap(shutter);
         Wait.until(() -> {
             CameraFixture.idle(50);
             return shadowOf(glitter).peekNextStartedActivity() != null;
         });
         assertEquals(ShareActivity.class.getName(), shadowOf(glitter).getNextStartedActivity().getComponent().getClassName());
+    }
 
-        Wait.touch(shutter, android.view.MotionEvent.ACTION_DOWN, 10, 10);
+    private static void record(StarLighPicVideoActivity glitter, View shutter) {
+        Wait.finger(shutter, android.view.MotionEvent.ACTION_DOWN);
         Wait.until(() -> Wait.<String>field(glitter, "videoPath") != null && Wait.<Boolean>field(glitter, "recordLongEnough"));
         ShadowMediaMetadataRetriever.addMetadata(Wait.<String>field(glitter, "videoPath"), MediaMetadataRetriever.METADATA_KEY_DURATION, "1200");
-        Wait.touch(shutter, android.view.MotionEvent.ACTION_UP, 10, 10);
+        Wait.finger(shutter, android.view.MotionEvent.ACTION_UP);
         Wait.until(() -> shadowOf(glitter).peekNextStartedActivity() != null);
         assertEquals(VideoShareActivity.class.getName(), shadowOf(glitter).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theShutterTakesAPictureOnATapAndRecordsWhileHeldAgainAfterAClip() throws Exception {
+        StarLighPicVideoActivity glitter = glitter();
+        View shutter = glitter.findViewById(R.id.album_shutter);
+        shoot(glitter, shutter);
+        record(glitter, shutter);
+        shoot(glitter, shutter);
+        record(glitter, shutter);
     }
 }
