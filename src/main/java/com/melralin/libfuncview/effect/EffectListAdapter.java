@@ -40,7 +40,8 @@ public class EffectListAdapter implements ResourceGroupProvider {
 		if (online != null) {
 			for (File dir : online) {
 				String[] names = dir.list();
-				if (dir.isDirectory() && names != null) {
+				// A deleted group leaves its folder empty.
+				if (dir.isDirectory() && names != null && names.length > 0) {
 					addGroup(dir.getName(), dir.getPath() + "/", new ArrayList<String>(Arrays.asList(names)), WBRes.LocationType.ONLINE, dir.getPath());
 				}
 			}

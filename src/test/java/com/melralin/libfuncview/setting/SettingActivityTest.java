@@ -19,6 +19,10 @@ import com.melralin.libfuncview.background.BgManager;
 import com.melralin.libfuncview.effect.onlinestore.resource.OnlineResourceManager;
 import com.melralin.libfuncview.res.GroupRes;
 import com.melralin.libfuncview.setting.view.SettingEffectListView;
+import com.mirino.libstickercollage.stickervertical.StickerFixture;
+import com.mirino.libstickercollage.stickervertical.sticker.StickerGroup;
+import com.mirino.libstickercollage.stickervertical.sticker.StickerStorage;
+import com.mirino.libstickercollage.stickervertical.sticker.StickerUnlocker;
 
 import org.aurona.lib.resource.WBImageRes;
 import org.aurona.lib.util.PreferencesUtil;
@@ -114,6 +118,18 @@ public class SettingActivityTest {
 
         screen.findViewById(R.id.btn_done).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aStickerGroupDeletedOnItsTabLeavesMyStickersAndLocksAgain() throws Exception {
+        StickerGroup stars = StickerFixture.load(context, "catalogue.json").getAllGroups().get(0);
+        StickerFixture.download(context, stars);
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Wait.layout(screen.getWindow().getDecorView());
+        RecyclerView stickers = page(screen.findViewById(R.id.view_pager), 1);
+        stickers.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        assertTrue(StickerStorage.getInstance().getStickers(context).isEmpty());
+        assertFalse(new StickerUnlocker(context).isUnlocked(stars));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class StickerStorage {
         prefs(context).edit().putString("order", names).apply();
     }
 
-    /** The saved groups whose folders still exist, in the saved order. */
+    /** The saved groups whose folders still hold files (a deleted one leaves its folder empty), in the saved order. */
     public synchronized List<StickerInfo> getStickers(Context context) {
         List<StickerInfo> result = new ArrayList<>();
         try {
@@ -53,7 +53,8 @@ public class StickerStorage {
             List<StickerInfo> saved = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
-                if (new File(item.getString("dir")).isDirectory()) {
+                String[] files = new File(item.getString("dir")).list();
+                if (files != null && files.length > 0) {
                     saved.add(new StickerInfo(item.getString("name"), item.optString("icon", null), item.getString("dir")));
                 }
             }

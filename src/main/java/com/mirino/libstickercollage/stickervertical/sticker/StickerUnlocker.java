@@ -37,9 +37,10 @@ public class StickerUnlocker {
         return storageRoot + context.getPackageName() + "/sticker/";
     }
 
-    /** A group is unlocked once its stickers have been downloaded and unpacked. */
+    /** A group is unlocked once its stickers have been downloaded and unpacked; a deleted one leaves its folder empty. */
     public boolean isUnlocked(StickerGroup group) {
-        return new File(stickerDir() + group.getName() + "_material/").isDirectory();
+        String[] files = new File(stickerDir() + group.getName() + "_material/").list();
+        return files != null && files.length > 0;
     }
 
     /** Downloads and unpacks a group's stickers and its icon off the main thread. */

@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melralin.libfuncview.R;
 import com.melralin.libfuncview.effect.EffectBar;
 import com.melralin.libfuncview.effect.onlinestore.resource.OnlineResourceManager;
+import com.melralin.libfuncview.setting.SettingEffectActivity;
 import com.mirino.libstickercollage.stickervertical.StickerFixture;
 
 import org.junit.Test;
@@ -61,9 +64,29 @@ public class EffectStoreActivityTest {
         Wait.until(() -> shadowOf(store).getResultCode() == Activity.RESULT_OK);
         assertTrue(new File(unpacked, "star.png").isFile());
 
-        EffectBar bar = Wait.show(activity, new EffectBar(activity, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-        RecyclerView groups = bar.findViewById(R.id.recyclerview);
+        RecyclerView groups = bar(activity);
         assertEquals(3, groups.getAdapter().getItemCount());
         assertEquals("sparkle", ((TextView) groups.getChildAt(1).findViewById(R.id.textname_group)).getText().toString());
+
+        // Deleted on the settings screen, it leaves the bar and the store offers it again.
+        SettingEffectActivity settings = Robolectric.buildActivity(SettingEffectActivity.class).setup().get();
+        RecyclerView downloaded = (RecyclerView) ((ViewGroup) ((ViewGroup) settings.findViewById(R.id.ly_act_setting_root)).getChildAt(0)).getChildAt(0);
+        Wait.layout(downloaded);
+        int row = ((TextView) downloaded.getChildAt(0).findViewById(R.id.text_name)).getText().toString().equals("sparkle") ? 0 : 1;
+        Wait.tap(downloaded.getChildAt(row).findViewById(R.id.btn_delete));
+        assertEquals(1, downloaded.getAdapter().getItemCount());
+        assertEquals(2, bar(activity).getAdapter().getItemCount());
+        EffectStoreActivity again = Robolectric.buildActivity(EffectStoreActivity.class).setup().get();
+        RecyclerView offers = again.findViewById(R.id.recyclerview);
+        Wait.layout(offers);
+        assertEquals(View.VISIBLE, offers.getChildAt(2).findViewById(R.id.ly_download).getVisibility());
+        offers.getChildAt(2).performClick();
+        Wait.until(() -> shadowOf(again).getResultCode() == Activity.RESULT_OK);
+        assertTrue(new File(unpacked, "star.png").isFile());
+    }
+
+    private static RecyclerView bar(Activity activity) {
+        EffectBar bar = Wait.show(activity, new EffectBar(activity, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        return bar.findViewById(R.id.recyclerview);
     }
 }

@@ -45,8 +45,9 @@ public class WBEMaterialRes extends WBRes {
         this.contentDir = contentDir;
     }
 
-    /** True once the material has been downloaded and unpacked. */
+    /** True once the material has been downloaded and unpacked: a deleted one leaves its folder empty. */
     public boolean isContentExist() {
-        return contentDir.isDirectory();
+        String[] files = contentDir.list();
+        return files != null && files.length > 0;
     }
 }
