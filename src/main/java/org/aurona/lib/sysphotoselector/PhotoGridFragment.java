@@ -2,8 +2,10 @@ package org.aurona.lib.sysphotoselector;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.cache.CacheManager;
@@ -49,23 +52,30 @@ public class PhotoGridFragment extends Fragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ImageView cell = convertView == null ? new ImageView(context) : (ImageView) convertView;
-            cell.setLayoutParams(new AbsListView.LayoutParams(itemSize, itemSize));
-            cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageMediaItem item = items.get(position);
             if (item.isCameraItem()) {
-                cell.setImageResource(R.drawable.ps_ic_camera);
-            } else {
-                String key = item.getUri().toString();
-                Bitmap thumbnail = CacheManager.getInstance().get(key);
-                if (thumbnail == null) {
-                    thumbnail = BitmapUtil.load(context, item.getUri(), itemSize);
-                    if (thumbnail != null) {
-                        CacheManager.getInstance().put(key, thumbnail);
-                    }
-                }
-                cell.setImageBitmap(thumbnail);
+                // The camera tile: its shape with a word under it.
+                TextView tile = new TextView(context);
+                tile.setLayoutParams(new AbsListView.LayoutParams(itemSize, itemSize));
+                tile.setGravity(Gravity.CENTER_HORIZONTAL);
+                tile.setPadding(0, itemSize / 4, 0, 0);
+                tile.setTextColor(Color.WHITE);
+                tile.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ps_ic_camera, 0, 0);
+                tile.setText(R.string.ps_camera);
+                return tile;
             }
+            ImageView cell = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
+            cell.setLayoutParams(new AbsListView.LayoutParams(itemSize, itemSize));
+            cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            String key = item.getUri().toString();
+            Bitmap thumbnail = CacheManager.getInstance().get(key);
+            if (thumbnail == null) {
+                thumbnail = BitmapUtil.load(context, item.getUri(), itemSize);
+                if (thumbnail != null) {
+                    CacheManager.getInstance().put(key, thumbnail);
+                }
+            }
+            cell.setImageBitmap(thumbnail);
             return cell;
         }
     };

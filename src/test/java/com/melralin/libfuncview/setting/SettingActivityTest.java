@@ -92,6 +92,7 @@ public class SettingActivityTest {
         assertEquals("Dots", name(backgrounds, 0));
         assertEquals(View.VISIBLE, backgrounds.getChildAt(0).findViewById(R.id.btn_delete).getVisibility());
         assertEquals(View.INVISIBLE, backgrounds.getChildAt(1).findViewById(R.id.btn_delete).getVisibility());
+        assertEquals(View.INVISIBLE, backgrounds.getChildAt(1).findViewById(R.id.delete_label).getVisibility());
 
         // Dragging the colour group above Dots saves the new order.
         ItemTouchHelper.Callback drag = Wait.field(backgrounds.getItemDecorationAt(0), "mCallback");

@@ -131,6 +131,7 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
         View bottomLine;
         View dragButton;
         View deleteButton;
+        View deleteLabel;
 
         public EffectViewHolder(View itemView) {
             super(itemView);
@@ -140,6 +141,7 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
             this.bottomLine = itemView.findViewById(R.id.bottom_line);
             this.dragButton = itemView.findViewById(R.id.btn_drag);
             this.deleteButton = itemView.findViewById(R.id.btn_delete);
+            this.deleteLabel = itemView.findViewById(R.id.delete_label);
 
             // Listeners are created once per holder and are reused when the holder is rebound, so
             // each handler reads the row's position when the event arrives.
@@ -178,6 +180,7 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
             } else {
                 deleteButton.setVisibility(View.INVISIBLE);
             }
+            deleteLabel.setVisibility(deleteButton.getVisibility());
 
         }
     }

@@ -133,6 +133,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
         View bottomLine;
         View dragButton;
         View deleteButton;
+        View deleteLabel;
 
         public GroupViewHolder(View itemView) {
             super(itemView);
@@ -141,6 +142,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
             this.bottomLine = itemView.findViewById(R.id.bottom_line);
             this.dragButton = itemView.findViewById(R.id.btn_drag);
             this.deleteButton = itemView.findViewById(R.id.btn_delete);
+            this.deleteLabel = itemView.findViewById(R.id.delete_label);
 
             dragButton.setOnTouchListener(new GroupDragListener(this, GroupListAdapter.this));
             deleteButton.setOnClickListener(new GroupDeleteListener(this, GroupListAdapter.this));
@@ -212,6 +214,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
                 } else {
                     deleteButton.setVisibility(View.INVISIBLE);
                 }
+                deleteLabel.setVisibility(deleteButton.getVisibility());
             }
         }
     }

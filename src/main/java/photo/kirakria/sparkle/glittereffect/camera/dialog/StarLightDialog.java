@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import org.aurona.lib.util.ScreenUtil;
 import org.aurona.lib.util.StatisticsUtil;
+import photo.kirakria.sparkle.glittereffect.camera.R;
 
 import java.util.HashMap;
 
@@ -35,6 +36,7 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
     private ImageView hintImage;
     private ImageView shareButton;
     private ImageView rewardButton;
+    private View shareLabel, rewardLabel;
 
     protected StarLightDialog(@NonNull Context context) {
 
@@ -204,6 +206,9 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
                 break;
 
         }
+        // The words on share and reward show with their buttons.
+        shareLabel.setVisibility(shareButton.getVisibility());
+        rewardLabel.setVisibility(rewardButton.getVisibility());
     }
 
     @Override
@@ -244,6 +249,8 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
         shareButton.setOnClickListener(this);
         rewardButton = (ImageView) view.findViewById(2131296809);
         rewardButton.setOnClickListener(this);
+        shareLabel = view.findViewById(R.id.star_share_label);
+        rewardLabel = view.findViewById(R.id.star_reward_label);
 
         // The window attributes are set after setContentView. The window is then sized to 280 by
         // 302 dp.

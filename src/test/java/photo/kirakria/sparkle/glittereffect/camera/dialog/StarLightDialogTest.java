@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import photo.kirakria.sparkle.glittereffect.camera.R;
+
 @RunWith(RobolectricTestRunner.class)
 public class StarLightDialogTest {
     private static final int LIT = 2131231521;
@@ -51,11 +53,14 @@ public class StarLightDialogTest {
         assertEquals(3, litLevels());
         assertEquals(View.VISIBLE, dialog.findViewById(2131296803).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(2131296809).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.star_share_label).getVisibility());
 
         tapLevel(5);
         assertEquals(5, litLevels());
         assertEquals(View.GONE, dialog.findViewById(2131296803).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(2131296809).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.star_share_label).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.star_reward_label).getVisibility());
 
         tapLevel(2);
         assertEquals(2, litLevels());
