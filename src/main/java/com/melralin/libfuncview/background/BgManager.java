@@ -14,6 +14,7 @@ import com.melralin.libfuncview.util.FileUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -403,7 +404,8 @@ public class BgManager implements ResourceGroupProvider {
 
     /**
      * Expects the group files inside a folder that repeats the directory name, e.g.
-     * background/abc/abc/info.json. Returns null when info.json is missing or cannot be read.
+     * background/abc/abc/info.json. Returns null when info.json is missing or cannot be read or
+     * parsed.
      */
     private GroupRes createOnlineGroup(File absPath) {
         String filePath = absPath.getPath() + "/" + absPath.getName();
@@ -424,10 +426,13 @@ public class BgManager implements ResourceGroupProvider {
                 String imagesPath = filePath + IMAGES_DIR_NAME;
                 String iconsPath = filePath + ICONS_DIR_NAME;
                 // Only files ending in ".data" count as images or icons, and they are paired by
-                // index. A count mismatch leaves the group empty, but it is still returned.
+                // index in name order. A count mismatch leaves the group empty, but it is still
+                // returned.
                 File[] imageFiles = new File(imagesPath).listFiles(new FileUtils.SuffixFilter(".data"));
                 File[] iconFiles = new File(iconsPath).listFiles(new FileUtils.SuffixFilter(".data"));
                 if (imageFiles != null && iconFiles != null) {
+                    Arrays.sort(imageFiles);
+                    Arrays.sort(iconFiles);
                     if (imageFiles.length == iconFiles.length) {
                         for (int i = 0; i < imageFiles.length; ++i) {
                             WBImageRes res = createImageRes(imageFiles[i].getName(),
@@ -439,7 +444,8 @@ public class BgManager implements ResourceGroupProvider {
                 }
                 return groupRes;
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // An info.json that is cut short or malformed skips the group as a missing one does.
         }
         return null;
     }

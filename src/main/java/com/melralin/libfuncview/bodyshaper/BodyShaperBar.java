@@ -150,7 +150,7 @@ public class BodyShaperBar extends FrameLayout implements SeekBar.OnSeekBarChang
         int sw = ScreenUtil.getScreenWidth(this.context) - ScreenUtil.dip2px(context, 20.0f);
         int sh = ScreenUtil.getScreenHeight(this.context) - ScreenUtil.dip2px(context, 170.0f);
         int tw =0, th = 0;
-        if(bitmap.getWidth() >= bitmap.getHeight())
+        if(bitmap.getWidth() * sh >= bitmap.getHeight() * sw)
         {
         	tw = sw;
         	// Multiply before dividing so integer division keeps precision.

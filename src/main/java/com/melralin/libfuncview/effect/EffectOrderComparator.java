@@ -18,12 +18,12 @@ class EffectOrderComparator
   
   public int compare(WBRes res1, WBRes res2)
   {
-    // Only res1's name is checked for "_add", and such an item compares greater than anything.
-    // Other pairs compare by order ascending.
+    // An "_add" item compares greater than any other item, so it sorts last. Other pairs compare
+    // by order ascending.
     if (((res1 instanceof EffectRes)) && ((res2 instanceof EffectRes)))
     {
-      if (res1.getName().endsWith("_add")) {
-        return 1;
+      if (res1.getName().endsWith("_add") != res2.getName().endsWith("_add")) {
+        return res1.getName().endsWith("_add") ? 1 : -1;
       }
       if (((EffectRes)res1).getOrder() == ((EffectRes)res2).getOrder()) {
         return 0;

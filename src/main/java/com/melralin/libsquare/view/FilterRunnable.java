@@ -73,9 +73,13 @@ class FilterRunnable implements Runnable {
             }
             this.owner.handler.post(new FilterResultRunnable(this));
         } catch (Exception ex) {
-            if (this.owner.listener != null) {
-                this.owner.listener.postFiltered(this.owner.sourceBitmap);
+            // A stage's intermediate result is freed, and the source goes to the listener on the
+            // task's thread.
+            if (this.owner.resultBitmap != null && this.owner.resultBitmap != this.owner.sourceBitmap) {
+                this.owner.resultBitmap.recycle();
             }
+            this.owner.resultBitmap = this.owner.sourceBitmap;
+            this.owner.handler.post(new FilterResultRunnable(this));
         }
     }
 }

@@ -34,9 +34,6 @@ class SquareLayerDrawer implements WBImageRes.OnImageLoadListener
         if (this.view.composedBitmap == null) {
             this.view.composedBitmap = Bitmap.createBitmap(this.size, this.size, Bitmap.Config.ARGB_8888);
         }
-        if (bitmap == null && this.callback != null) {
-            this.callback.onBitmapReady(this.view.composedBitmap);
-        }
         final Paint paint = new Paint();
         paint.setDither(false);
         paint.setAntiAlias(true);
@@ -88,7 +85,7 @@ class SquareLayerDrawer implements WBImageRes.OnImageLoadListener
                 n3 = width;
                 n = 0;
             }
-            this.view.squareCanvas.drawBitmap(this.view.srcBitmap, new Rect(n, n2, n3, n4), new Rect(0, 0, this.view.squareSize, this.view.squareSize), paint);
+            this.view.squareCanvas.drawBitmap(this.view.srcBitmap, new Rect(n, n2, n3, n4), new Rect(0, 0, this.size, this.size), paint);
         }
         if (this.view.shapeRes != null && bitmap != null) {
             final Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(bitmap, this.size, this.size, false);

@@ -920,10 +920,14 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 	{
 		if (cropBar == null)
 		{
+			// The crop source is the newest snapshot file, so without an applied picture (one
+			// that failed to decode) nothing opens.
+			if (undoStack.isEmpty())
+			{
+				return;
+			}
 			resetEditor(false);
 			String cacheDir = BitmapDiskCache.getCacheDirPath();
-			// Needs at least one applied picture, because the crop source is the newest snapshot
-			// file.
 			String lastPath = cacheDir + "/" + undoStack.get(undoStack.size() - 1);
 			Uri uri = Uri.fromFile(new File(lastPath));
 			cropBar = new CropBar(SnapPicMain2Activity.this, uri);

@@ -84,6 +84,17 @@ public class BodyToolsTest {
     }
 
     @Test
+    public void aPortraitPictureNearlySquareFitsTheScreenWidth() {
+        Activity activity = Wait.activity();
+        BodyShaperBar bar = new BodyShaperBar(activity, picture(1000, 1010, Color.RED));
+        Wait.show(activity, bar);
+        // 1080 px less 20 dp across; the height follows the picture's ratio.
+        View touchView = ((ViewGroup) bar.findViewById(R.id.ly_img_container)).getChildAt(2);
+        assertEquals(1020, touchView.getLayoutParams().width);
+        assertEquals(1030, touchView.getLayoutParams().height);
+    }
+
+    @Test
     public void slimmingNarrowsTheMiddleAndStretchingLengthensTheLowerHalf() {
         Activity activity = Wait.activity();
         Bitmap picture = picture(90, 100, Color.GREEN);

@@ -15,14 +15,20 @@ import android.widget.TextView;
 
 import com.melralin.libfuncview.R;
 import com.melralin.libfuncview.effect.onlinestore.EffectStoreActivity;
+import com.melralin.libfuncview.effect.res.EffectRes;
 import com.melralin.libfuncview.setting.SettingEffectActivity;
 
 import org.aurona.lib.filter.gpu.blend.GPUImageScreenBlendFilter;
 import org.aurona.lib.filter.gpu.father.GPUImageFilter;
+import org.aurona.lib.resource.WBRes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import testutil.BitmapRecorder;
 import testutil.Wait;
@@ -33,6 +39,20 @@ public class EffectBarTest {
     static String label(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.textname)).getText().toString()
                 + ((TextView) list.getChildAt(row).findViewById(R.id.textname_group)).getText();
+    }
+
+    @Test
+    public void anAddItemSortsLastWhereverItStands() {
+        List<WBRes> items = new ArrayList<>();
+        for (String name : new String[]{"a", "b_add", "c", "d"}) {
+            EffectRes res = new EffectRes();
+            res.setName(name);
+            res.setOrder(items.size());
+            items.add(res);
+        }
+        Collections.sort(items, new EffectOrderComparator(null));
+        assertEquals("b_add", items.get(3).getName());
+        assertEquals("d", items.get(2).getName());
     }
 
     @Test

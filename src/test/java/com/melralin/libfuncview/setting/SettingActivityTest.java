@@ -80,6 +80,24 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void downloadedImagesPairWithTheirIconsByNameAndABrokenInfoSkipsItsGroup() throws Exception {
+        File group = downloadedBackground();
+        for (int i = 1; i <= 6; i++) {
+            Files.write(new File(group, "images/bg" + i + ".data").toPath(), new byte[1]);
+            Files.write(new File(group, "icons/ic" + i + ".data").toPath(), new byte[1]);
+        }
+        File broken = new File(new BgManager(context).getOnlineDir(), "cut/cut");
+        broken.mkdirs();
+        Files.write(new File(broken, "info.json").toPath(), "{\"name\":".getBytes());
+        GroupRes dots = new BgManager(context).getGroups().get(0);
+        assertEquals(7, dots.getItems().size());
+        for (Object item : dots.getItems()) {
+            WBImageRes res = (WBImageRes) item;
+            assertEquals(new File(res.getImageFileName()).getName().replace("bg", ""), new File(res.getIconFileName()).getName().replace("ic", ""));
+        }
+    }
+
+    @Test
     public void tabsReorderDeleteAndTheEffectOverlay() throws Exception {
         File downloaded = downloadedBackground();
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +30,9 @@ import com.mirino.libstickercollage.stickervertical.VerStickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,6 +40,7 @@ import java.io.File;
 import photo.util.cache.disk.BitmapDiskCache;
 import photo.kirakria.sparkle.glittereffect.camera.activity.HomeActivity;
 import photo.kirakria.sparkle.glittereffect.camera.activity.ShareActivity;
+import photo.kirakria.sparkle.glittereffect.camera.activity.SingleActivity;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +96,19 @@ public class SnapPicMain2ActivityTest {
         assertTrue(editor.isFinishing());
         Wait.until(() -> true);
         assertNull(SnapPicMain2Activity.sourceBitmap);
+    }
+
+    @Test
+    public void aPictureThatDoesNotDecodeOpensNoCrop() throws Exception {
+        File bad = File.createTempFile("bad", ".png");
+        SnapPicMain2Activity.sourceBitmap = null;
+        SnapPicMain2Activity editor = Robolectric.buildActivity(SingleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SingleActivity.class).putExtra("SelectPicturePath", Uri.fromFile(bad))).setup().get();
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        Wait.layout(editor.getWindow().getDecorView());
+        EditorFixture.menu(editor, 3);
+        Wait.tap(editor.findViewById(R.id.ly_crop));
+        assertEquals(EditorBar.class, EditorFixture.tool(editor).getClass());
     }
 
     @Test

@@ -85,8 +85,8 @@ public class EffectAdjustView extends FrameLayout {
         strengthSeekBar.setOnSeekBarChangeListener(new StrengthSeekBarListener(this));
         cancelView.setOnClickListener(new CancelClickListener(this));
 
-        // Slide the panel in from above its resting position
-        animateTranslationY(rootView, -offset, 0, duration, new ShowAnimatorListener(this));
+        // Slide the panel in from below its resting position
+        animateTranslationY(rootView, offset, 0, duration, new ShowAnimatorListener(this));
     }
 
     /**

@@ -23,6 +23,10 @@ class EffectDeleteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int position = holder.getAdapterPosition();
+		// A row already removed and still animating out has no position.
+		if (position < 0) {
+			return;
+		}
 		WBRes res = adapter.effects.get(position);
 		EffectRes groupRes = (EffectRes) res;
 		// The preference key is the group name followed by the item name, e.g. "Pop" + "Glow"

@@ -20,6 +20,10 @@ class GroupItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int position = holder.getAdapterPosition();
+		// A row being removed has no position.
+		if (position < 0) {
+			return;
+		}
 		if (adapter.listener != null) {
 			// The same position is used for the callback and the new selection.
 			adapter.listener.onItemClick(position, (WBRes) adapter.groups.get(position));
