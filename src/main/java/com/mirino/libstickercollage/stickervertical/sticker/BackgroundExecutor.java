@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
  * thread.
  */
 public class BackgroundExecutor {
-    private static ExecutorService executor;
+    private static volatile ExecutorService executor;
 
     public static Executor getExecutor() {
         if (executor == null) {
@@ -28,7 +28,7 @@ public class BackgroundExecutor {
     }
 
     public static class MainThreadExecutor implements Executor {
-        private static MainThreadExecutor instance;
+        private static volatile MainThreadExecutor instance;
         private final Handler handler;
 
         private MainThreadExecutor() {

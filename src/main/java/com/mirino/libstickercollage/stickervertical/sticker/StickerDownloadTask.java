@@ -41,8 +41,8 @@ class StickerDownloadTask implements Runnable {
                 requireInside(stickerDir, unzipDir);
                 this.downloader.download(this.group.getStickers_zip(), localPath, new DownloadProgressCallback(this, localPath, unzipDir));
             } catch (Exception e) {
-                // A zip failure reaches the listener on the main thread; icon failures below are
-                // only printed.
+                // A zip failure reaches the listener on the main thread, as an icon failure below
+                // does.
                 BackgroundExecutor.MainThreadExecutor.getInstance().execute(new DownloadErrorTask(this));
             }
         }
@@ -53,6 +53,7 @@ class StickerDownloadTask implements Runnable {
             this.downloader.download(this.group.getIcon(), localPath, new DownloadCompleteCallback(this));
         } catch (Exception e2) {
             e2.printStackTrace();
+            BackgroundExecutor.MainThreadExecutor.getInstance().execute(new DownloadErrorTask(this));
         }
     }
 

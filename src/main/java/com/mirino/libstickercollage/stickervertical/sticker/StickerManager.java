@@ -181,9 +181,10 @@ public class StickerManager extends Observable {
                         // with equal positions keep parse order.
                         Collections.sort(this.mobileBannerGroups, new StickerGroupPositionComparator(this));
                     }
+                    statusLiveData.setValue(1);
+                    return true;
                 }
-                statusLiveData.setValue(1);
-                return true;
+                // Any other status is a failed answer.
             } catch (JSONException e) {
                 // A malformed response sets the cache duration to 0 and falls through to the
                 // failure status.
@@ -194,7 +195,8 @@ public class StickerManager extends Observable {
         }
         statusLiveData.setValue(-1);
         // Only the failure path notifies observers; success is reported through statusLiveData
-        // alone.
+        // alone. Each failure marks the object changed, so every one reaches them.
+        setChanged();
         notifyObservers();
         return false;
     }

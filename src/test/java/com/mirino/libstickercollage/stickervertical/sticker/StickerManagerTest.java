@@ -17,6 +17,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import testutil.Wait;
+
 @RunWith(RobolectricTestRunner.class)
 public class StickerManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -69,5 +71,36 @@ public class StickerManagerTest {
         StickerManager bad = StickerFixture.load(context, "bad.json");
         assertEquals(-1, (int) bad.getStatus().getValue());
         assertEquals(true, new JsonCacheLoader(context).isExpired(context, StickerFixture.server().url("bad.json")));
+        // A later failure reaches the observers too.
+        int[] told = {0};
+        bad.addObserver((o, arg) -> told[0]++);
+        bad.loadStickerGroups(context);
+        Wait.until(() -> told[0] == 1);
+
+        // A well-formed answer whose status is not 1 is a failure.
+        Files.write(new File(StickerFixture.dir, "refused.json").toPath(), "{\"status\":0}".getBytes("UTF-8"));
+        assertEquals(-1, (int) StickerFixture.load(context, "refused.json").getStatus().getValue());
+    }
+
+    @Test
+    public void aGroupWhoseIconIsGoneEndsInAnError() throws Exception {
+        StickerGroup group = StickerFixture.load(context, "catalogue.json").getAllGroups().get(0);
+        group.setIcon(StickerFixture.server().url("gone.png"));
+        boolean[] failed = {false};
+        new StickerUnlocker(context).download(group, new DownloadListener() {
+            @Override
+            public void onProgress(int done, int total) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void error() {
+                failed[0] = true;
+            }
+        });
+        Wait.until(() -> failed[0]);
     }
 }
