@@ -92,7 +92,7 @@ public class PickPhotoActivity extends PhotoSelectActivity {
 
     /**
      * Only RESULT_OK replies are handled. Request 1 reads the uri from the returned data; request
-     * 2 reads the fixed capture file.
+     * 2 reads the fixed capture file when the camera wrote it.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -114,14 +114,16 @@ public class PickPhotoActivity extends PhotoSelectActivity {
                     }
                     break;
                 case 2:
-                    // The capture is always read from ".tmpb/capture.jpg" under external storage.
-                    Uri photoUri = Uri.fromFile(new File(Environment
+                    // The capture is read from ".tmpb/capture.jpg" under external storage, or, when
+                    // the camera left none, from the extras.
+                    File capture = new File(Environment
                             .getExternalStorageDirectory().getPath()
-                            + "/.tmpb/capture.jpg"));
+                            + "/.tmpb/capture.jpg");
+                    Uri photoUri = capture.exists() ? Uri.fromFile(capture) : null;
                     if (photoUri != null) {
                         deliverPhotoUri(photoUri);
                     } else {
-                        if (data.getExtras() != null) {
+                        if (data != null && data.getExtras() != null) {
                             Uri uri = IntentUriHelper.getUri(data);
                             deliverPhotoUri(uri);
                         } else

@@ -84,12 +84,14 @@ public class AlbumImportActivity extends PhotoSelectActivity {
 		default: 
 			return;
 		case 2: 
-			// Request 2 loads the fixed capture file under external storage.
-			Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/.tmpb/capture.jpg"));
+			// Request 2 loads the fixed capture file under external storage, or, when the camera
+			// left none, the picture its extras carry.
+			File capture = new File(Environment.getExternalStorageDirectory().getPath() + "/.tmpb/capture.jpg");
+			Uri uri = capture.exists() ? Uri.fromFile(capture) : null;
 			if (uri != null) {
 				openCameraImage(uri);
 			} else {
-				if (paramAnonymousIntent.getExtras() != null) {
+				if (paramAnonymousIntent != null && paramAnonymousIntent.getExtras() != null) {
 					Uri picuri = IntentUriHelper.getUri(paramAnonymousIntent);
 					openCameraImage(picuri);
 				} else {

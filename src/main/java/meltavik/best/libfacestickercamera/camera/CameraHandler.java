@@ -41,11 +41,12 @@ class CameraHandler extends Handler {
     }
 
 
-    private void writeThroughResolver(Bitmap bitmap) {
+    private boolean writeThroughResolver(Bitmap bitmap) {
         try (OutputStream stream = this.camera.getContentResolver().openOutputStream(this.camera.outputUri)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -150,10 +151,12 @@ class CameraHandler extends Handler {
                     Bitmap bitmap = BitmapIoCache.getBitmap(this.camera.getCaptureName());
                     if(this.camera.outputUri != null) {
                         String path = PathUtil.getPath(this.camera.getApplicationContext(), this.camera.outputUri);
+                        // The caller hears RESULT_OK only when the picture was written.
+                        int result = -1;
                         // A content Uri (such as the caller's FileProvider) has no path: it is
                         // written through the content resolver.
                         if(path == null) {
-                            this.writeThroughResolver(bitmap);
+                            result = this.writeThroughResolver(bitmap) ? -1 : 0;
                         }
                         else {
                         File file = new File(path);
@@ -168,17 +171,20 @@ class CameraHandler extends Handler {
                                 stream.close();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                result = 0;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                result = 0;
                             }
                         }
                         else {
                             Log.w("LibStickerCamera", "output location not writable: " + path);
+                            result = 0;
                         }
                         }
                         Intent intent = new Intent();
                         intent.setData(this.camera.outputUri);
-                        this.camera.setResult(-1, intent);
+                        this.camera.setResult(result, intent);
                         this.camera.recycleFrameBitmaps();
                         this.camera.finish();
                     }

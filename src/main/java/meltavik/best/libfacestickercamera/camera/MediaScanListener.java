@@ -26,11 +26,11 @@ class MediaScanListener implements ImageSaveCallback {
 	}
 	
 	/**
-	 * Save errors are ignored, so no handler message is sent on failure.
+	 * A failed save makes the shutter ready again, as opening the share screen does.
 	 */
 	@Override
 	public void onSaveError(Exception e) {
-		
+		owner.runOnUiThread(() -> owner.recordProgress.setEnabled(true));
 	}
 
 	@Override

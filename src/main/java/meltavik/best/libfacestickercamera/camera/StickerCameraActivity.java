@@ -2417,7 +2417,9 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
                 }
             }
         } else {
-            this.focusAtPoint(new Point((int) event.getX(), (int) event.getY()));
+            // The camera's focus areas run from -1000 to 1000 across the preview.
+            this.focusAtPoint(new Point((int) (event.getX() * 2000 / this.rectOnCamera.getWidth()) - 1000,
+                    (int) (event.getY() * 2000 / this.rectOnCamera.getHeight()) - 1000));
             this.hideFilterBar(false);
         }
     }
@@ -3587,7 +3589,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
                 StickerCameraActivity.this.countdownSeconds = 0;
                 StickerCameraActivity.this.countdownImage.setImageBitmap(StickerCameraActivity.this.countdownOffBitmap);
                 StickerCameraActivity.this.countdownText.setTextColor(Color.argb(255, 255, 255, 255));
-                StickerCameraActivity.this.countdownMessage.prepare(StickerCameraActivity.this.getString(R.string.flash_light_off), 500, 1000);
+                StickerCameraActivity.this.countdownMessage.prepare(StickerCameraActivity.this.getString(R.string.countdown) + " " + StickerCameraActivity.this.getString(R.string.flash_light_off), 500, 1000);
             }
 
             CameraConfig.setCountdown(StickerCameraActivity.this.countdownSeconds);
@@ -3611,6 +3613,8 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
             }
 
             StickerCameraActivity.this.cameraController.switchCamera(StickerCameraActivity.this.screenWidth, StickerCameraActivity.this.screenHeight);
+            // Full brightness follows the front camera, as at start.
+            StickerCameraActivity.this.screenFlash = StickerCameraActivity.this.cameraController.isFrontCamera();
             if (StickerCameraActivity.this.screenFlash) {
                 StickerCameraActivity.this.setScreenBrightness(true);
             } else {

@@ -317,6 +317,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
         homeIntent.setFlags(65536);
         this.startActivity(homeIntent);
         this.overridePendingTransition(0, 0);
+        this.finish();
     }
 
     private void updateButtonStyle(float ratio) {

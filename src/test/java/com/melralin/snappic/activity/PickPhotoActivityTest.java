@@ -1,6 +1,7 @@
 package com.melralin.snappic.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,9 @@ public class PickPhotoActivityTest {
         ShadowActivity.IntentForResult capture = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         assertEquals(2, capture.requestCode);
+        // A camera that wrote no picture: the picker says so and stays.
+        shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        assertFalse(picker.isFinishing());
         PickerFixture.png(new File(Environment.getExternalStorageDirectory(), ".tmpb"), "capture.jpg", 10, 10, 0xFF000000);
         shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
         Uri captured = shadowOf(picker).getResultIntent().getParcelableExtra("SelectPicturePath");

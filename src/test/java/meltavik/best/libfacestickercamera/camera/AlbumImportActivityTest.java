@@ -1,6 +1,7 @@
 package meltavik.best.libfacestickercamera.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -44,6 +46,17 @@ public class AlbumImportActivityTest {
         assertTrue(preview.getBooleanExtra("isFromAblum", false));
         assertEquals(Color.GREEN, CapturedImageHolder.bitmap.getPixel(1, 1));
         assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void aCameraThatLeftNoPictureIsToldAndTheAlbumStays() throws Exception {
+        PickerFixture.mediaStore();
+        CameraPhotoSelectorActivity album = open();
+        PickerFixture.grid(album).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult capture = shadowOf(album).getNextStartedActivityForResult();
+        shadowOf(album).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(album.getString(R.string.pic_not_exist), ShadowToast.getTextOfLatestToast());
+        assertFalse(album.isFinishing());
     }
 
     @Test

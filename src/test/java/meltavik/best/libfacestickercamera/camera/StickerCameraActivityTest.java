@@ -120,14 +120,16 @@ public class StickerCameraActivityTest {
         File file = new File(app.getExternalCacheDir(), "shot.jpg");
         File shared = new File(app.getCacheDir(), "shared.jpg");
         Uri content = android.support.v4.content.FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", shared);
-        for (Uri out : new Uri[] {Uri.fromFile(file), content}) {
+        // A file that can't be written (its folder is missing) is no success.
+        Uri unwritable = Uri.fromFile(new File(app.getExternalCacheDir(), "gone/shot.jpg"));
+        for (Uri out : new Uri[] {Uri.fromFile(file), content, unwritable}) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, out);
             CameraFixture.prepareCameras();
             ActivityController<StarLightCameraActivity> controller = Robolectric.buildActivity(StarLightCameraActivity.class, intent).setup();
             StickerCameraActivity cam = controller.get();
             shoot(cam, R.id.bt_camera);
             CameraFixture.idle(10);
-            assertEquals(Activity.RESULT_OK, shadowOf(cam).getResultCode());
+            assertEquals(out == unwritable ? Activity.RESULT_CANCELED : Activity.RESULT_OK, shadowOf(cam).getResultCode());
             assertEquals(out, shadowOf(cam).getResultIntent().getData());
             controller.pause().stop().destroy();
         }
@@ -207,12 +209,15 @@ public class StickerCameraActivityTest {
         cam.findViewById(R.id.ly_camera_topbar_more).performClick();
         ((View) Wait.field(cam, "gridButton")).performClick();
         assertEquals(View.VISIBLE, cam.findViewById(R.id.grid_line_layout).getVisibility());
-        // A tap (tap mode off) focuses on a 600 x 600 area around it.
+        // A tap (tap mode off) three quarters across and down the preview focuses on a 600 x 600
+        // area around it, in the camera's -1000..1000 space.
         android.hardware.Camera.Parameters lens = cam.cameraController.camera.getParameters();
         ((org.robolectric.shadows.ShadowCamera.ShadowParameters) org.robolectric.shadow.api.Shadow.extract(lens)).setMaxNumFocusAreas(1);
         cam.cameraController.camera.setParameters(lens);
-        tap(cam);
-        assertEquals(new android.graphics.Rect(-200, -200, 400, 400), cam.cameraController.camera.getParameters().getFocusAreas().get(0).rect);
+        View preview = cam.findViewById(R.id.rectOnCamera);
+        Wait.touch(preview, MotionEvent.ACTION_DOWN, preview.getWidth() * 0.75f, preview.getHeight() * 0.75f);
+        Wait.touch(preview, MotionEvent.ACTION_UP, preview.getWidth() * 0.75f, preview.getHeight() * 0.75f);
+        assertEquals(new android.graphics.Rect(200, 200, 800, 800), cam.cameraController.camera.getParameters().getFocusAreas().get(0).rect);
         cam.findViewById(R.id.ly_camera_topbar_back).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(cam).getNextStartedActivity().getComponent().getClassName());
     }
