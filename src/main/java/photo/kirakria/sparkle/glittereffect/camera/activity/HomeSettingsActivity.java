@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ public class HomeSettingsActivity extends Activity implements View.OnClickListen
     private void applyTitleStroke() {
         TextView title = (TextView) findViewById(2131297409);
         // Stroke width only changes the drawn text when the paint style includes stroke.
+        title.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         title.getPaint().setStrokeWidth(0.5F);
     }
 

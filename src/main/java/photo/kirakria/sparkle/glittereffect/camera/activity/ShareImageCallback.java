@@ -25,6 +25,7 @@ class ShareImageCallback implements ImageSaveCallback {
         // The button is enabled again so the user can retry the save.
         resetShareUi();
         singleActivity.findViewById(2131296606).setEnabled(true);
+        singleActivity.findViewById(2131296606).setClickable(true);
     }
 
     @Override
@@ -32,7 +33,7 @@ class ShareImageCallback implements ImageSaveCallback {
         resetShareUi();
         singleActivity.picPath = filePath;
         singleActivity.imageUri = fileUri;
-        // sourceIndex gets the bitmap width, the same value sent as shareBmpWidth.
+        // picIndex gets the bitmap width, the same value sent as shareBmpWidth.
         singleActivity.picIndex = bitmap.getWidth();
         Intent intent = new Intent(singleActivity, ShareActivity.class);
         // The Uri is passed as a string under keyShareBmp, and the path separately.
@@ -44,7 +45,8 @@ class ShareImageCallback implements ImageSaveCallback {
     }
 
     /**
-     * Hides both views and makes the share button non-clickable on either outcome.
+     * Hides both views and makes the share button non-clickable; a failed save makes it clickable
+     * again.
      */
     private void resetShareUi() {
         singleActivity.findViewById(2131296606).setClickable(false);

@@ -15,6 +15,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     private boolean started = false;
     private boolean launched = false;
+    private final Handler openHomeDelayer = new Handler();
 
     final void openHomeOnce()
     {
@@ -38,13 +39,14 @@ public class WelcomeActivity extends AppCompatActivity {
         setContentView(2131492920);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         Log.i("luca", "WelcomeActivity  onCreate");
-        Handler openHomeDelayer = new Handler();
         openHomeDelayer.postDelayed(new WelcomeDelayTask(this), 5000);
         init();
     }
 
     @Override
     protected void onDestroy() {
+        // Leaving the splash before its time opens no home screen afterwards.
+        openHomeDelayer.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.melralin.snappic.activity.EditorFixture;
@@ -69,6 +70,13 @@ public class AppFlowTest {
         assertTrue(welcome.isFinishing());
         welcome.openHomeOnce();
         assertNull(shadowOf(welcome).getNextStartedActivity());
+
+        // Left with Back before its time, the splash opens no home screen afterwards.
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        CameraFixture.idle(5100);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
