@@ -35,14 +35,14 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomView
         this.items = items;
     }
 
-    public void setSelectedPos(int paramInt) {
-        this.selectedPosition = paramInt;
+    public void setSelectedPos(int position) {
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(BottomViewHolder paramBottomViewHolder, int paramInt) {
-        paramBottomViewHolder.bind(this.items, paramInt);
+    public void onBindViewHolder(BottomViewHolder holder, int position) {
+        holder.bind(this.items, position);
     }
 
     @Override
@@ -51,13 +51,13 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomView
     }
 
     @Override
-    public BottomViewHolder onCreateViewHolder(ViewGroup parent, int paramInt) {
+    public BottomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BottomViewHolder(
                 LayoutInflater.from(this.context).inflate(R.layout.view_bottom_recycler_adapter_item, parent, false));
     }
 
-    public void setOnItemSelectListener(BottomSelectionListener paramSelectionListener) {
-        this.listener = paramSelectionListener;
+    public void setOnItemSelectListener(BottomSelectionListener listener) {
+        this.listener = listener;
     }
 
 
@@ -65,28 +65,27 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomView
         ImageView image;
         TextView label;
 
-        public BottomViewHolder(View p) {
-            super(p);
-            this.image = ((ImageView) p.findViewById(R.id.img_main));
-            this.label = ((TextView) p.findViewById(R.id.text_name));
-            p.setOnClickListener(new BottomItemClickListener(this, BottomAdapter.this));
+        public BottomViewHolder(View view) {
+            super(view);
+            this.image = ((ImageView) view.findViewById(R.id.img_main));
+            this.label = ((TextView) view.findViewById(R.id.text_name));
+            view.setOnClickListener(new BottomItemClickListener(this, BottomAdapter.this));
             // Only the width is set, and the height comes from the layout. For example, 1080 / 5.5
             // = 196.36, which the cast truncates to 196 px.
-            int i = (int) (ScreenUtil.getScreenWidth(BottomAdapter.this.context) / 5.5F);
-            p.getLayoutParams().width = i;
+            view.getLayoutParams().width = (int) (ScreenUtil.getScreenWidth(BottomAdapter.this.context) / 5.5F);
         }
 
-        public void bind(List<WBRes> paramList, int paramInt) {
-            WBRes localWBRes = (WBRes) paramList.get(paramInt);
+        public void bind(List<WBRes> items, int position) {
+            WBRes res = items.get(position);
             // FilterRes icons load asynchronously through ImageLoadCallback. Other icons load
             // synchronously during bind.
-            if((localWBRes instanceof FilterRes)) {
-                ((FilterRes) localWBRes).getAsyncIconBitmap(new ImageLoadCallback(this));
+            if((res instanceof FilterRes)) {
+                ((FilterRes) res).getAsyncIconBitmap(new ImageLoadCallback(this));
             }else{
-                image.setImageBitmap(BitmapUtil.getImageFromAssets(context.getResources(), localWBRes.getIconFileName()));
+                image.setImageBitmap(BitmapUtil.getImageFromAssets(context.getResources(), res.getIconFileName()));
             }
-            label.setText(localWBRes.getShowText());
-            if (paramInt == selectedPosition) {
+            label.setText(res.getShowText());
+            if (position == selectedPosition) {
                 label.setTextColor(context.getResources().getColor(R.color.libui_main_color_red));
                 image.setColorFilter(context.getResources().getColor(R.color.libui_main_color_red));
             } else {

@@ -2,14 +2,13 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import org.aurona.lib.resource.WBRes;
 
 class BottomItemClickListener implements View.OnClickListener {
     final BottomAdapter.BottomViewHolder holder;
     final BottomAdapter adapter;
 
-    BottomItemClickListener(BottomAdapter.BottomViewHolder bottomViewHolder1, BottomAdapter adapter) {
-        this.holder = bottomViewHolder1;
+    BottomItemClickListener(BottomAdapter.BottomViewHolder holder, BottomAdapter adapter) {
+        this.holder = holder;
         this.adapter = adapter;
     }
 
@@ -22,10 +21,9 @@ class BottomItemClickListener implements View.OnClickListener {
             // The redraw is requested before the listener is called.
             this.adapter.notifyDataSetChanged();
             if (this.adapter.listener != null) {
-                BottomSelectionListener localBottomSelectionListener = this.adapter.listener;
                 // The last argument is always true here, because selectedPosition was just set to
                 // position.
-                localBottomSelectionListener.onItemSelected(position, (WBRes) this.adapter.items.get(position), false, this.adapter.selectedPosition == position);
+                this.adapter.listener.onItemSelected(position, this.adapter.items.get(position), false, this.adapter.selectedPosition == position);
             }
         }
     }

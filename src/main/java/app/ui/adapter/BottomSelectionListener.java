@@ -3,5 +3,5 @@ package app.ui.adapter;
 import org.aurona.lib.resource.WBRes;
 
 public interface BottomSelectionListener {
-    void onItemSelected(int paramInt, WBRes paramWBRes, boolean paramBoolean1, boolean needs);
+    void onItemSelected(int position, WBRes res, boolean isExist, boolean isNet);
 }

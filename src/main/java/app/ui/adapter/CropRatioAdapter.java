@@ -28,14 +28,14 @@ public class CropRatioAdapter extends RecyclerView.Adapter<CropRatioAdapter.Crop
      */
     int selectedPosition = 0;
 
-    public CropRatioAdapter(Context paramContext, List<WBRes> paramList) {
-        this.context = paramContext;
-        this.items = paramList;
+    public CropRatioAdapter(Context context, List<WBRes> items) {
+        this.context = context;
+        this.items = items;
     }
 
     @Override
-    public void onBindViewHolder(CropRatioViewHolder paramCropRatioViewHolder, int paramInt) {
-        paramCropRatioViewHolder.bind(this.items, paramInt);
+    public void onBindViewHolder(CropRatioViewHolder holder, int position) {
+        holder.bind(this.items, position);
     }
 
     @Override
@@ -44,18 +44,18 @@ public class CropRatioAdapter extends RecyclerView.Adapter<CropRatioAdapter.Crop
     }
 
     @Override
-    public CropRatioAdapter.CropRatioViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        return new CropRatioViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_crop_ratio_recycler_adapter_item, paramViewGroup, false));
+    public CropRatioAdapter.CropRatioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CropRatioViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_crop_ratio_recycler_adapter_item, parent, false));
     }
 
-    public void setOnSelectedListener(CropRatioSelectionListener paramSelectionListener) {
-        this.listener = paramSelectionListener;
+    public void setOnSelectedListener(CropRatioSelectionListener listener) {
+        this.listener = listener;
     }
 
 
 
     public interface CropRatioSelectionListener {
-        void onItemSelected(int paramInt, WBRes paramWBRes, boolean paramBoolean);
+        void onItemSelected(int position, WBRes res, boolean isNew);
     }
 
 
@@ -63,22 +63,21 @@ public class CropRatioAdapter extends RecyclerView.Adapter<CropRatioAdapter.Crop
         ImageView image;
         TextView label;
 
-        public CropRatioViewHolder(View paramView) {
-            super(paramView);
-            this.image = ((ImageView) paramView.findViewById(R.id.img_main));
-            this.label = ((TextView) paramView.findViewById(R.id.text_name));
-            paramView.setOnClickListener(new CropRatioClickListener(this, CropRatioAdapter.this));
+        public CropRatioViewHolder(View view) {
+            super(view);
+            this.image = ((ImageView) view.findViewById(R.id.img_main));
+            this.label = ((TextView) view.findViewById(R.id.text_name));
+            view.setOnClickListener(new CropRatioClickListener(this, CropRatioAdapter.this));
             // Only the width is set. For example, 1080 / 7 = 154.28, truncated to 154 px.
-            int i = (int) (ScreenUtil.getScreenWidth(context) / 7F);
-            paramView.getLayoutParams().width = i;
+            view.getLayoutParams().width = (int) (ScreenUtil.getScreenWidth(context) / 7F);
         }
 
-        public void bind(List<WBRes> paramList, int paramInt) {
-            WBRes localWBRes = (WBRes) paramList.get(paramInt);
+        public void bind(List<WBRes> items, int position) {
+            WBRes res = items.get(position);
             // The icon is loaded synchronously on every bind.
-            image.setImageBitmap(BitmapUtil.getImageFromAssets(context.getResources(), localWBRes.getIconFileName()));
-            label.setText(localWBRes.getShowText());
-            if (paramInt == selectedPosition) {
+            image.setImageBitmap(BitmapUtil.getImageFromAssets(context.getResources(), res.getIconFileName()));
+            label.setText(res.getShowText());
+            if (position == selectedPosition) {
                 label.setTextColor(context.getResources().getColor(R.color.libui_main_color_red));
                 image.setColorFilter(context.getResources().getColor(R.color.libui_main_color_red));
             } else {

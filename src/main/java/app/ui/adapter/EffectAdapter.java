@@ -1,7 +1,6 @@
 package app.ui.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,22 +29,22 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
      */
     int selectedPosition = 0;
 
-    public EffectAdapter(Context paramContext, List<WBRes> paramList) {
-        this.context = paramContext;
-        this.items = paramList;
+    public EffectAdapter(Context context, List<WBRes> items) {
+        this.context = context;
+        this.items = items;
     }
 
     /**
      * Only redraws and does not notify the listener. The value is not range-checked.
      */
-    public void setSelectedPosition(int paramInt) {
-        this.selectedPosition = paramInt;
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(EffectViewHolder paramEffectViewHolder, int paramInt) {
-        paramEffectViewHolder.bind(this.items, paramInt);
+    public void onBindViewHolder(EffectViewHolder holder, int position) {
+        holder.bind(this.items, position);
     }
 
     @Override
@@ -54,16 +53,16 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
     }
 
     @Override
-    public EffectViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        return new EffectViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_square_bgeffect_recycler_adapter_item, paramViewGroup, false));
+    public EffectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new EffectViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_square_bgeffect_recycler_adapter_item, parent, false));
     }
 
-    public void setOnSelectedListener(SelectionListener paramSelectionListener) {
-        this.listener = paramSelectionListener;
+    public void setOnSelectedListener(SelectionListener listener) {
+        this.listener = listener;
     }
 
     public interface SelectionListener {
-        void onItemSelected(int paramInt, WBRes paramWBRes, boolean paramBoolean);
+        void onItemSelected(int position, WBRes res, boolean isNew);
     }
 
     class EffectViewHolder extends RecyclerView.ViewHolder {
@@ -71,43 +70,40 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
         ImageView noneImage;
         ImageView selectMark;
 
-        public EffectViewHolder(View paramView) {
-            super(paramView);
-            this.image = ((ImageView) paramView.findViewById(R.id.img_main));
-            this.selectMark = ((ImageView) paramView.findViewById(R.id.img_select));
-            this.noneImage = ((ImageView) paramView.findViewById(R.id.img_main_color_none));
-            paramView.setOnClickListener(new EffectItemClickListener(this, EffectAdapter.this));
+        public EffectViewHolder(View view) {
+            super(view);
+            this.image = ((ImageView) view.findViewById(R.id.img_main));
+            this.selectMark = ((ImageView) view.findViewById(R.id.img_select));
+            this.noneImage = ((ImageView) view.findViewById(R.id.img_main_color_none));
+            view.setOnClickListener(new EffectItemClickListener(this, EffectAdapter.this));
             // Cells are square at 1/7.5 of the screen width. For example, 1080 / 7.5 = 144 px per
             // side.
             int width = (int) (ScreenUtil.getScreenWidth(context) / 7.5F);
-            paramView.getLayoutParams().width = width;
-            paramView.getLayoutParams().height = width;
+            view.getLayoutParams().width = width;
+            view.getLayoutParams().height = width;
         }
 
-        public void bind(List<WBRes> paramList, int paramInt) {
-            WBColorRes colorRes = (WBColorRes) paramList.get(paramInt);
+        public void bind(List<WBRes> items, int position) {
+            WBColorRes colorRes = (WBColorRes) items.get(position);
             // The item named "none" shows its icon file instead of a tinted swatch. getName() must
             // not return null here.
             if(colorRes.getName().equals("none")) {
                 String iconFileName = colorRes.getIconFileName();
                 if((iconFileName != null) && (!iconFileName.equals(""))) {
-                    Bitmap bitmap4 = BitmapUtil.getImageFromAssets(EffectAdapter.this.context.getResources(), colorRes.getIconFileName());
-                    // 0 is VISIBLE and 8 is GONE.
-                    noneImage.setVisibility(0);
-                    image.setVisibility(8);
-                    noneImage.setImageBitmap(bitmap4);
+                    noneImage.setVisibility(View.VISIBLE);
+                    image.setVisibility(View.GONE);
+                    noneImage.setImageBitmap(BitmapUtil.getImageFromAssets(EffectAdapter.this.context.getResources(), colorRes.getIconFileName()));
                 } }else{
-                noneImage.setVisibility(8);
-                image.setVisibility(0);
+                noneImage.setVisibility(View.GONE);
+                image.setVisibility(View.VISIBLE);
                 // Every other item shows the swatch tinted with its own color.
                 image.setColorFilter(colorRes.getColor());
             }
-            if (paramInt == selectedPosition) {
-                selectMark.setVisibility(0);
+            if (position == selectedPosition) {
+                selectMark.setVisibility(View.VISIBLE);
             } else {
-                // 4 is INVISIBLE, so the mark keeps its space and cells do not shift when the
-                // selection moves.
-                selectMark.setVisibility(4);
+                // The mark keeps its space, so cells do not shift when the selection moves.
+                selectMark.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.ui.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,14 +29,14 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.SceneViewHol
      */
     int selectedPosition = -1;
 
-    public SceneAdapter(Context paramContext, List<WBRes> paramList) {
-        this.context = paramContext;
-        this.items = paramList;
+    public SceneAdapter(Context context, List<WBRes> items) {
+        this.context = context;
+        this.items = items;
     }
 
     @Override
-    public void onBindViewHolder(SceneViewHolder paramSceneViewHolder, int paramInt) {
-        paramSceneViewHolder.bind(this.items, paramInt);
+    public void onBindViewHolder(SceneViewHolder holder, int position) {
+        holder.bind(this.items, position);
     }
 
     @Override
@@ -47,18 +46,18 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.SceneViewHol
     }
 
     @Override
-    public SceneAdapter.SceneViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
-        return new SceneViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_scene_recycler_adapter_item, viewGroup, false));
+    public SceneAdapter.SceneViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SceneViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_scene_recycler_adapter_item, parent, false));
     }
 
-    public void setOnSelectedListener(SceneSelectionListener sceneSelectionListener) {
-        this.listener = sceneSelectionListener;
+    public void setOnSelectedListener(SceneSelectionListener listener) {
+        this.listener = listener;
     }
 
 
 
     public interface SceneSelectionListener {
-        void onItemSelected(int paramInt, WBRes paramWBRes, boolean paramBoolean);
+        void onItemSelected(int position, WBRes res, boolean isNew);
     }
 
 
@@ -66,23 +65,21 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.SceneViewHol
         ImageView image;
         TextView label;
 
-        public SceneViewHolder(View paramView) {
-            super(paramView);
-            this.image = ((ImageView) paramView.findViewById(R.id.img_main));
-            this.label = ((TextView) paramView.findViewById(R.id.text_name));
-            paramView.setOnClickListener(new SceneClickListener(this, SceneAdapter.this));
+        public SceneViewHolder(View view) {
+            super(view);
+            this.image = ((ImageView) view.findViewById(R.id.img_main));
+            this.label = ((TextView) view.findViewById(R.id.text_name));
+            view.setOnClickListener(new SceneClickListener(this, SceneAdapter.this));
             // Only the width is set. For example, 1080 / 5.5 = 196.36, truncated to 196 px.
-            int i = (int) (ScreenUtil.getScreenWidth(context) / 5.5F);
-            paramView.getLayoutParams().width = i;
+            view.getLayoutParams().width = (int) (ScreenUtil.getScreenWidth(context) / 5.5F);
         }
 
-        public void bind(List<WBRes> paramList, int paramInt) {
-            WBRes localWBRes = (WBRes) paramList.get(paramInt);
+        public void bind(List<WBRes> items, int position) {
+            WBRes res = items.get(position);
             // The icon is decoded from resources on every bind, not through BitmapLoader.
-            Bitmap localBitmap = BitmapUtil.getImageFromAssets(context.getResources(), localWBRes.getIconFileName());
-            image.setImageBitmap(localBitmap);
-            label.setText(localWBRes.getShowText());
-            if (paramInt == selectedPosition) {
+            image.setImageBitmap(BitmapUtil.getImageFromAssets(context.getResources(), res.getIconFileName()));
+            label.setText(res.getShowText());
+            if (position == selectedPosition) {
                 image.setColorFilter(context.getResources().getColor(R.color.libui_main_color_red));
                 label.setTextColor(context.getResources().getColor(R.color.libui_main_color_red));
             } else {

@@ -37,19 +37,19 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
     int selectedPosition = 0;
     private static String defaultKey = "";
 
-    public ShapeAdapter(Context paramContext, List<ShapeRes> paramList) {
-        this.context = paramContext;
-        this.items = paramList;
+    public ShapeAdapter(Context context, List<ShapeRes> items) {
+        this.context = context;
+        this.items = items;
     }
 
-    public void setSelectedPosition(int paramInt) {
-        this.selectedPosition = paramInt;
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(ShapeViewHolder paramShapeViewHolder, int paramInt) {
-        paramShapeViewHolder.bind(this.items, paramInt);
+    public void onBindViewHolder(ShapeViewHolder holder, int position) {
+        holder.bind(this.items, position);
     }
 
     @Override
@@ -58,18 +58,18 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
     }
 
     @Override
-    public ShapeAdapter.ShapeViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        return new ShapeViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_shape_adapter_item, paramViewGroup, false));
+    public ShapeAdapter.ShapeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ShapeViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_shape_adapter_item, parent, false));
     }
 
-    public void setOnSelectedListener(ShapeSelectionListener paramSelectionListener) {
-        this.listener = paramSelectionListener;
+    public void setOnSelectedListener(ShapeSelectionListener listener) {
+        this.listener = listener;
     }
 
     /**
      * Returns true if any entry equals the name. An empty array gives false.
      */
-    public boolean isInExcludedList(String paramString) {
+    public boolean isInExcludedList(String name) {
         String[] arrayOfString = this.excludedNames;
         boolean bool = false;
         int j = arrayOfString.length;
@@ -78,7 +78,7 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
                 break;
             }
             // Once a match is found, bool stays true for the remaining entries.
-            if ((bool) || (arrayOfString[i].equals(paramString))) {
+            if ((bool) || (arrayOfString[i].equals(name))) {
                 bool = true;
             } else {
                 bool = false;
@@ -88,7 +88,7 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
     }
 
     public interface ShapeSelectionListener {
-        void onItemSelected(int paramInt, ShapeRes paramShapeRes, boolean paramBoolean);
+        void onItemSelected(int position, ShapeRes res, boolean isNew);
     }
 
 
@@ -99,40 +99,39 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
         FrameLayout container;
         FrameLayout selectBorder;
 
-        public ShapeViewHolder(View paramView) {
-            super(paramView);
-            this.image = ((ImageView) paramView.findViewById(R.id.img_main));
-            this.lockIcon = ((ImageView) paramView.findViewById(R.id.img_lock));
-            this.label = ((TextView) paramView.findViewById(R.id.text_name));
-            this.container = ((FrameLayout) paramView.findViewById(R.id.ly_container));
-            this.selectBorder = ((FrameLayout) paramView.findViewById(R.id.ly_select));
-            paramView.setOnClickListener(new ShapeClickListener(this, ShapeAdapter.this));
+        public ShapeViewHolder(View view) {
+            super(view);
+            this.image = ((ImageView) view.findViewById(R.id.img_main));
+            this.lockIcon = ((ImageView) view.findViewById(R.id.img_lock));
+            this.label = ((TextView) view.findViewById(R.id.text_name));
+            this.container = ((FrameLayout) view.findViewById(R.id.ly_container));
+            this.selectBorder = ((FrameLayout) view.findViewById(R.id.ly_select));
+            view.setOnClickListener(new ShapeClickListener(this, ShapeAdapter.this));
             // The width is 1/6.5 of the screen and the height is a fixed 60 dp. For example, 1080
             // / 6.5 = 166.15, truncated to 166 px.
-            int i = (int) (ScreenUtil.getScreenWidth(context) / 6.5F);
-            paramView.getLayoutParams().width = i;
-            paramView.getLayoutParams().height = ScreenUtil.dip2px(context, 60.0F);
+            view.getLayoutParams().width = (int) (ScreenUtil.getScreenWidth(context) / 6.5F);
+            view.getLayoutParams().height = ScreenUtil.dip2px(context, 60.0F);
         }
 
-        public void bind(List<ShapeRes> paramList, int paramInt) {
-            WBRes localWBRes = (WBRes) paramList.get(paramInt);
-            Bitmap bitmap = BitmapUtil.getImageFromAssets(context.getResources(), localWBRes.getIconFileName());
+        public void bind(List<ShapeRes> items, int position) {
+            WBRes res = items.get(position);
+            Bitmap bitmap = BitmapUtil.getImageFromAssets(context.getResources(), res.getIconFileName());
             image.setImageBitmap(bitmap);
             // Opaque white tint, so every shape icon is drawn white whatever its source colors.
             image.setColorFilter(0xffffffff);
             // Names not in excludedNames never show the lock.
-            if (isInExcludedList(localWBRes.getName())) {
+            if (isInExcludedList(res.getName())) {
                 // the lock stays visible until a value is stored for this name
-                if (PreferencesUtil.get(context, defaultKey, "" + localWBRes.getName()) == null) {
-                    lockIcon.setVisibility(0);
+                if (PreferencesUtil.get(context, defaultKey, "" + res.getName()) == null) {
+                    lockIcon.setVisibility(View.VISIBLE);
                 } else {
-                    lockIcon.setVisibility(4);
+                    lockIcon.setVisibility(View.INVISIBLE);
                 }
             } else {
-                lockIcon.setVisibility(4);
+                lockIcon.setVisibility(View.INVISIBLE);
             }
 
-            if (paramInt == selectedPosition) {
+            if (position == selectedPosition) {
                 selectBorder.setBackgroundColor(context.getResources().getColor(R.color.snap_main_color_blue_1));
             } else {
                 // 0xffffff has zero alpha, so unselected cells get a transparent border

@@ -14,17 +14,16 @@ class ShapeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        int i = this.holder.getAdapterPosition();
+        int position = this.holder.getAdapterPosition();
         // Positions outside 0 to size-1 are ignored.
-        if ((i >= 0) && (i < this.adapter.items.size())) {
-            ShapeRes localShapeRes = this.adapter.items.get(i);
+        if ((position >= 0) && (position < this.adapter.items.size())) {
+            ShapeRes res = this.adapter.items.get(position);
             if (adapter.listener != null) {
-                ShapeAdapter.ShapeSelectionListener localShapeSelectionListener = this.adapter.listener;
-                localShapeSelectionListener.onItemSelected(i, localShapeRes, false);
+                this.adapter.listener.onItemSelected(position, res, false);
             }
             // Stored after the listener runs, so the listener still sees the previous
             // selectedPosition.
-            adapter.selectedPosition = i;
+            adapter.selectedPosition = position;
             this.adapter.notifyDataSetChanged();
         }
     }
