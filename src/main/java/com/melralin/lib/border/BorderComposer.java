@@ -36,16 +36,12 @@ public class BorderComposer {
 	 * 7.
 	 */
 	private static int scaleDimension(int dimension, float scale) {
-		float d = (float) dimension;
-		float s = d * scale;
-		int i = (int) s;
-		float d1 = (float) i;
-		float f = s - d1;
-		float abs = Math.abs(f);
-		if (abs < 0.5) {
-			return i;
+		float scaled = dimension * scale;
+		int whole = (int) scaled;
+		if (Math.abs(scaled - whole) < 0.5) {
+			return whole;
 		} else {
-			return i + 1;
+			return whole + 1;
 		}
 	}
 
@@ -69,10 +65,10 @@ public class BorderComposer {
 		int div = sampleSize * 2;
 		float scale = computeScale(w, h, res);
 		if (w > h) {
-			finalH = (int) ((float) (scale * h + res.getTopInset() + res.getBottomInset()) / (div));
+			finalH = (int) ((scale * h + res.getTopInset() + res.getBottomInset()) / div);
 			finalW = dstSize;
 		} else {
-			finalW = (int) ((float) (scale * w + res.getLeftInset() + res.getRightInset()) / (div));
+			finalW = (int) ((scale * w + res.getLeftInset() + res.getRightInset()) / div);
 			finalH = dstSize;
 		}
 		// Factor from art pixels to output pixels. When a tile size is set, dstSize equals it, so

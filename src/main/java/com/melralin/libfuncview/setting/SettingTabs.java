@@ -21,12 +21,12 @@ public class SettingTabs {
 	 * The tab order bg, sticker, effect is relied on elsewhere: SettingActivity and
 	 * GroupClickListener use index 2 for effect.
 	 */
-	public SettingTabs(Context paramContext)
+	public SettingTabs(Context context)
 	  {
 		 
-		  tabs.add(createTab("bg", paramContext.getResources().getString(R.string.setting_vptab_bg), new BgManager(paramContext)));
-	      tabs.add(createTab("sticker", paramContext.getResources().getString(R.string.setting_vptab_sticker), new StickerManager(paramContext)));
-	      tabs.add(createTab("effect", paramContext.getResources().getString(R.string.setting_vptab_effect), new EffectListAdapter(paramContext)));
+		  tabs.add(createTab("bg", context.getResources().getString(R.string.setting_vptab_bg), new BgManager(context)));
+	      tabs.add(createTab("sticker", context.getResources().getString(R.string.setting_vptab_sticker), new StickerManager(context)));
+	      tabs.add(createTab("effect", context.getResources().getString(R.string.setting_vptab_effect), new EffectListAdapter(context)));
 	  }
 
 	private SettingTab createTab(String name,String text,ResourceGroupProvider provider){

@@ -68,24 +68,24 @@ class SquareLayerDrawer implements WBImageRes.OnImageLoadListener
             // Center-crop the source image to a square
             final int width = this.view.srcBitmap.getWidth();
             final int height = this.view.srcBitmap.getHeight();
-            int n = 0;
-            int n2 = 0;
-            int n3 = 0;
-            int n4 = 0;
-            // Takes the largest centered square. For example, an 800x600 source gives n=100 and
+            int left = 0;
+            int top = 0;
+            int right = 0;
+            int bottom = 0;
+            // Takes the largest centered square. For example, an 800x600 source gives left=100 and
             // the source rect (100,0)-(700,600).
             if (width >= height) {
-                n = (width - height) / 2;
-                n3 = n + height;
-                n2 = 0;
-                n4 = height;
+                left = (width - height) / 2;
+                right = left + height;
+                top = 0;
+                bottom = height;
             } else {
-                n2 = (height - width) / 2;
-                n4 = n2 + width;
-                n3 = width;
-                n = 0;
+                top = (height - width) / 2;
+                bottom = top + width;
+                right = width;
+                left = 0;
             }
-            this.view.squareCanvas.drawBitmap(this.view.srcBitmap, new Rect(n, n2, n3, n4), new Rect(0, 0, this.size, this.size), paint);
+            this.view.squareCanvas.drawBitmap(this.view.srcBitmap, new Rect(left, top, right, bottom), new Rect(0, 0, this.size, this.size), paint);
         }
         if (this.view.shapeRes != null && bitmap != null) {
             final Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(bitmap, this.size, this.size, false);

@@ -36,30 +36,30 @@ public class MemoryClassHelper {
         if (sdkversion < 14) {
             if (levelType.equals("high")) {
                 if (getMemoryLevel(mContext) == lowMemory) {
-                    return (int) (800);
+                    return 800;
                 } else if (getMemoryLevel(mContext) == midMemory) {
-                    return (int) (1280);
+                    return 1280;
                 } else {
-                    return (int) (960);
+                    return 960;
                 }
             } else if (levelType.equals("middle")) {
                 if (getMemoryLevel(mContext) == lowMemory) {
-                    return (int) (600);
+                    return 600;
                 } else if (getMemoryLevel(mContext) == midMemory) {
-                    return (int) (960);
+                    return 960;
                 } else {
-                    return (int) (800);
+                    return 800;
                 }
             } else if (levelType.equals("lower")) {
                 if (getMemoryLevel(mContext) == lowMemory) {
-                    return (int) (480);
+                    return 480;
                 } else if (getMemoryLevel(mContext) == midMemory) {
-                    return (int) (720);
+                    return 720;
                 } else {
-                    return (int) (612);
+                    return 612;
                 }
             } else {
-                return (int) (960);
+                return 960;
             }
         }
         int max = 800;

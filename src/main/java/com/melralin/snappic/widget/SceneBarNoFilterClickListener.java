@@ -4,7 +4,6 @@ import android.view.View;
 
 import org.aurona.instafilter.res.FilterRes;
 import org.aurona.lib.filter.gpu.GPUFilterType;
-import org.aurona.lib.resource.WBRes;
 
 class SceneBarNoFilterClickListener implements View.OnClickListener {
     final SceneBar sceneBar;
@@ -19,7 +18,7 @@ class SceneBarNoFilterClickListener implements View.OnClickListener {
             // Position 0 and positions outside resList both fall back to a fresh NOFILTER
             // resource.
             if (sceneBar.appliedPosition > 0 && sceneBar.appliedPosition < sceneBar.resList.size()) {
-                sceneBar.listener.onFilterApply((WBRes) sceneBar.resList.get(sceneBar.appliedPosition));
+                sceneBar.listener.onFilterApply(sceneBar.resList.get(sceneBar.appliedPosition));
             } else {
                 FilterRes nofilter = new FilterRes();
                 nofilter.setFilterType(GPUFilterType.NOFILTER);

@@ -10,8 +10,8 @@ class SplashMode1Listener implements SplashSelectView.OnSplashSelectListener {
 
     final SplashBar splashBar;
 
-    SplashMode1Listener(SplashBar _splashBar) {
-        splashBar = _splashBar;
+    SplashMode1Listener(SplashBar splashBar) {
+        this.splashBar = splashBar;
     }
 
     @Override

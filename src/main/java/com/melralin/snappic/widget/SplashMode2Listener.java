@@ -9,8 +9,8 @@ class SplashMode2Listener implements SplashSelectView.OnSplashSelectListener {
 
     final SplashBar splashBar;
 
-    SplashMode2Listener(SplashBar _splashBar) {
-        splashBar = _splashBar;
+    SplashMode2Listener(SplashBar splashBar) {
+        this.splashBar = splashBar;
     }
 
     @Override

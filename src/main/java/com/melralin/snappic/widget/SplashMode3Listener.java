@@ -9,8 +9,8 @@ class SplashMode3Listener implements SplashSelectView.OnSplashSelectListener {
 
     final SplashBar splashBar;
 
-    SplashMode3Listener(SplashBar _splashBar) {
-        splashBar = _splashBar;
+    SplashMode3Listener(SplashBar splashBar) {
+        this.splashBar = splashBar;
     }
 
     @Override

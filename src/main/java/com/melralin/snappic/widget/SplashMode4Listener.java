@@ -9,8 +9,8 @@ class SplashMode4Listener implements SplashSelectView.OnSplashSelectListener {
 
     final SplashBar splashBar;
 
-    SplashMode4Listener(SplashBar _splashBar) {
-        splashBar = _splashBar;
+    SplashMode4Listener(SplashBar splashBar) {
+        this.splashBar = splashBar;
     }
 
     @Override

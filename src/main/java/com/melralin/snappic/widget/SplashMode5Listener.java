@@ -9,8 +9,8 @@ class SplashMode5Listener implements SplashSelectView.OnSplashSelectListener {
 
     final SplashBar splashBar;
 
-    SplashMode5Listener(SplashBar _splashBar) {
-        splashBar = _splashBar;
+    SplashMode5Listener(SplashBar splashBar) {
+        this.splashBar = splashBar;
     }
 
     @Override

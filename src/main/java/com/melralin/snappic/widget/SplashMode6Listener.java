@@ -9,8 +9,8 @@ class SplashMode6Listener implements SplashSelectView.OnSplashSelectListener {
 
     final SplashBar splashBar;
 
-    SplashMode6Listener(SplashBar _splashBar) {
-        splashBar = _splashBar;
+    SplashMode6Listener(SplashBar splashBar) {
+        this.splashBar = splashBar;
     }
 
     @Override

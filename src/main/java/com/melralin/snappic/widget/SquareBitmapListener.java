@@ -12,8 +12,8 @@ class SquareBitmapListener implements SquareView.OnBitmapListener {
 
     final SquareBar squareBar;
 
-    SquareBitmapListener(SquareBar _squareBar) {
-        squareBar = _squareBar;
+    SquareBitmapListener(SquareBar squareBar) {
+        this.squareBar = squareBar;
     }
 
     @Override

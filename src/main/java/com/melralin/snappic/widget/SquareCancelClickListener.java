@@ -9,8 +9,8 @@ class SquareCancelClickListener implements View.OnClickListener {
 
     final SquareBar squareBar;
 
-    SquareCancelClickListener(SquareBar _squareBar) {
-        squareBar = _squareBar;
+    SquareCancelClickListener(SquareBar squareBar) {
+        this.squareBar = squareBar;
     }
 
     @Override

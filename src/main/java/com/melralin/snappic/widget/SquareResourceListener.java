@@ -10,8 +10,8 @@ class SquareResourceListener implements SquareMenuAdapter.SelectionListener {
 
     final SquareBar squareBar;
 
-    SquareResourceListener(SquareBar _squareBar) {
-        squareBar = _squareBar;
+    SquareResourceListener(SquareBar squareBar) {
+        this.squareBar = squareBar;
     }
 
     /**

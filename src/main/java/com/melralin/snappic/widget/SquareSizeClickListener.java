@@ -6,8 +6,8 @@ class SquareSizeClickListener implements View.OnClickListener {
 
     final SquareBar squareBar;
 
-    SquareSizeClickListener(SquareBar _squareBar) {
-        squareBar = _squareBar;
+    SquareSizeClickListener(SquareBar squareBar) {
+        this.squareBar = squareBar;
     }
 
     /**

@@ -29,7 +29,6 @@ import java.time.Duration;
 import photo.kirakria.sparkle.glittereffect.camera.activity.SinglePhotoSelectActivity;
 import photo.kirakria.sparkle.glittereffect.camera.activity.HomeActivity;
 import photo.kirakria.sparkle.glittereffect.camera.activity.SingleActivity;
-import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickPhotoActivityTest {

@@ -53,10 +53,10 @@ public class SettingPagerAdapter extends PagerAdapter {
      * 判断是否由对象生成给界面
      */
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The key returned from instantiateItem is the view itself, so an identity check is
         // enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
 	@Override

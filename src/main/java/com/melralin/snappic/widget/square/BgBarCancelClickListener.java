@@ -9,8 +9,8 @@ class BgBarCancelClickListener implements View.OnClickListener {
 
     final SquareBgBar squareBgBar;
 
-    BgBarCancelClickListener(SquareBgBar _squareBgBar) {
-        squareBgBar = _squareBgBar;
+    BgBarCancelClickListener(SquareBgBar squareBgBar) {
+        this.squareBgBar = squareBgBar;
     }
 
     @Override

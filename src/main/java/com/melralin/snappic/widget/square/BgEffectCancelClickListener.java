@@ -9,8 +9,8 @@ class BgEffectCancelClickListener implements View.OnClickListener {
 
     final BgEffectBar bgEffectBar;
 
-    BgEffectCancelClickListener(BgEffectBar _bgEffectBar) {
-        bgEffectBar = _bgEffectBar;
+    BgEffectCancelClickListener(BgEffectBar bgEffectBar) {
+        this.bgEffectBar = bgEffectBar;
     }
 
     @Override

@@ -9,8 +9,8 @@ class BgEffectClickListener implements View.OnClickListener {
 
     final BgEffectBar bgEffectBar;
 
-    BgEffectClickListener(BgEffectBar _bgEffectBar) {
-        bgEffectBar = _bgEffectBar;
+    BgEffectClickListener(BgEffectBar bgEffectBar) {
+        this.bgEffectBar = bgEffectBar;
     }
 
     @Override

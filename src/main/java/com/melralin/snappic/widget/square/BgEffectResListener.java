@@ -9,8 +9,8 @@ class BgEffectResListener implements EffectAdapter.SelectionListener {
 
     final BgEffectBar bgEffectBar;
 
-    BgEffectResListener(BgEffectBar _bgEffectBar) {
-        bgEffectBar = _bgEffectBar;
+    BgEffectResListener(BgEffectBar bgEffectBar) {
+        this.bgEffectBar = bgEffectBar;
     }
 
     @Override

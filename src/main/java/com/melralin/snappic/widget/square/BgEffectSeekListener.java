@@ -10,8 +10,8 @@ class BgEffectSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final BgEffectBar bgEffectBar;
 
-    BgEffectSeekListener(BgEffectBar _bgEffectBar) {
-        bgEffectBar = _bgEffectBar;
+    BgEffectSeekListener(BgEffectBar bgEffectBar) {
+        this.bgEffectBar = bgEffectBar;
     }
 
     @Override

@@ -9,8 +9,8 @@ class BgResListener implements EffectAdapter.SelectionListener {
 
     final SquareBgBar squareBgBar;
 
-    BgResListener(SquareBgBar _squareBgBar) {
-        squareBgBar = _squareBgBar;
+    BgResListener(SquareBgBar squareBgBar) {
+        this.squareBgBar = squareBgBar;
     }
 
     /**

@@ -9,8 +9,8 @@ class ShapeCancelClickListener implements View.OnClickListener {
 
     final ShapeBar shapeBar;
 
-    ShapeCancelClickListener(ShapeBar _shapeBar) {
-        shapeBar = _shapeBar;
+    ShapeCancelClickListener(ShapeBar shapeBar) {
+        this.shapeBar = shapeBar;
     }
 
     @Override

@@ -12,8 +12,8 @@ class ShapeResListener implements ShapeAdapter.ShapeSelectionListener {
 
     final ShapeBar shapeBar;
 
-    ShapeResListener(ShapeBar _shapeBar) {
-        shapeBar = _shapeBar;
+    ShapeResListener(ShapeBar shapeBar) {
+        this.shapeBar = shapeBar;
     }
 
     @Override
