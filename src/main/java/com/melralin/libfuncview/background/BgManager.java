@@ -43,7 +43,7 @@ public class BgManager implements ResourceGroupProvider {
      */
     private static String ORDER_FILE_NAME = "/icon.data";
     /**
-     * Returned by getName2 and set as the order of every group.
+     * Returned by getOrderKey and set as the order of every group.
      */
     private static String ORDER_KEY = "BgManagerOrder";
 
@@ -104,7 +104,7 @@ public class BgManager implements ResourceGroupProvider {
     private GroupRes createGradientGroup(String name, String showText, String iconPath) {
         GroupRes gbgRes = new GroupRes(this.context);
         gbgRes.setName(name);
-        gbgRes.setOrder(getName2());
+        gbgRes.setOrder(getOrderKey());
         gbgRes.setShowText(showText);
         gbgRes.setGroupType(GroupRes.GroupType.ASSERT);
         gbgRes.setIconFileName(iconPath);
@@ -278,7 +278,7 @@ public class BgManager implements ResourceGroupProvider {
     private GroupRes createColorGroup(String name, String showText, String iconPath) {
         GroupRes cbgRes = new GroupRes(context);
         cbgRes.setName(name);
-        cbgRes.setOrder(getName2());
+        cbgRes.setOrder(getOrderKey());
         cbgRes.setGroupType(GroupRes.GroupType.ASSERT);
         cbgRes.setIconFileName(iconPath);
         cbgRes.setIconType(WBRes.LocationType.ASSERT);
@@ -368,7 +368,7 @@ public class BgManager implements ResourceGroupProvider {
         GroupRes groupRes = new GroupRes(context);
         groupRes.setName(name);
         groupRes.setGroupType(GroupRes.GroupType.ASSERT);
-        groupRes.setOrder(getName2());
+        groupRes.setOrder(getOrderKey());
         try {
             String filePath = builtinBgDir + "/" + name;
             groupRes.setOlFilePath(filePath);
@@ -421,7 +421,7 @@ public class BgManager implements ResourceGroupProvider {
             if (jsonStr != null && new File(filePath + INFO_FILE_NAME).exists()) {
                 BgInfo bgInfo = JSON.parseObject(jsonStr, BgInfo.class);
                 groupRes.setName(bgInfo.getName());
-                groupRes.setOrder(getName2());
+                groupRes.setOrder(getOrderKey());
                 groupRes.setShowText(bgInfo.getShowText());
                 String imagesPath = filePath + IMAGES_DIR_NAME;
                 String iconsPath = filePath + ICONS_DIR_NAME;
@@ -474,7 +474,7 @@ public class BgManager implements ResourceGroupProvider {
      * Every group gets this same key as its order value.
      */
     @Override
-    public String getName2() {
+    public String getOrderKey() {
         return ORDER_KEY;
     }
 }

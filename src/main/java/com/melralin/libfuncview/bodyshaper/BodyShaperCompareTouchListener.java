@@ -16,10 +16,10 @@ class BodyShaperCompareTouchListener
   public boolean onTouch(View view, MotionEvent event)
   {
     // shows the source image while pressed
-    if (event.getAction() == 0) {
-      this.owner.sourceImage.setVisibility(0);
-    } else if (event.getAction() == 1) {
-      this.owner.sourceImage.setVisibility(8);
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+      this.owner.sourceImage.setVisibility(View.VISIBLE);
+    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+      this.owner.sourceImage.setVisibility(View.GONE);
     }
     return true;
   }

@@ -57,7 +57,7 @@ public class EffectListAdapter implements ResourceGroupProvider {
 		group.setIconType(type);
 		group.setGroupType(type == WBRes.LocationType.ONLINE ? GroupRes.GroupType.ONLINE : GroupRes.GroupType.ASSERT);
 		group.setOlFilePath(olFilePath);
-		group.setOrder(getName2());
+		group.setOrder(getOrderKey());
 		Collections.sort(files);
 		for (String file : files) {
 			if (file.endsWith(".png") && !file.equals("icon.png")) {
@@ -86,7 +86,7 @@ public class EffectListAdapter implements ResourceGroupProvider {
 
 	/** The preferences file of the groups' order. */
 	@Override
-	public String getName2() {
+	public String getOrderKey() {
 		return "EffectOrder";
 	}
 }

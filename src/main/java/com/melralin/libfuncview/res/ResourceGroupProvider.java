@@ -8,6 +8,6 @@ import java.util.List;
 public interface ResourceGroupProvider {
 	
 	public List<GroupRes> getGroups();
-	public String getName2();
+	public String getOrderKey();
 	
 }

@@ -34,11 +34,11 @@ class EffectDeleteListener implements View.OnClickListener {
 		String key = groupRes.getGroupName() + res.getName();
 		if (res instanceof EffectRes) {
 			EffectListAdapter.deletePath(groupRes.getOlFilePath());
-			String version = PreferencesUtil.get(adapter.context, adapter.resLoader.getName2(), key);
+			String version = PreferencesUtil.get(adapter.context, adapter.resLoader.getOrderKey(), key);
 			// The version is reset to "0" only when an entry already exists, so no new preference
 			// is written.
 			if (version != null) {
-				PreferencesUtil.save(adapter.context, adapter.resLoader.getName2(), key, "0");
+				PreferencesUtil.save(adapter.context, adapter.resLoader.getOrderKey(), key, "0");
 			}
 		}
 		adapter.effects.remove(holder.getAdapterPosition());

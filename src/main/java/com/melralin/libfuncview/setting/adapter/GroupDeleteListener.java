@@ -31,9 +31,9 @@ class GroupDeleteListener implements View.OnClickListener {
             GroupListAdapter.deleteChildren(groupRes.getOlFilePath());
             // The key is the group name. The version is reset to "0" only if an entry already
             // exists.
-            String version = PreferencesUtil.get(adapter.context, adapter.resLoader.getName2(), groupName);
+            String version = PreferencesUtil.get(adapter.context, adapter.resLoader.getOrderKey(), groupName);
             if (version != null) {
-                PreferencesUtil.save(adapter.context, adapter.resLoader.getName2(), groupName, "0");
+                PreferencesUtil.save(adapter.context, adapter.resLoader.getOrderKey(), groupName, "0");
             }
 
             adapter.groups.remove(holder.getAdapterPosition());

@@ -39,7 +39,7 @@ public class SettingListView extends FrameLayout {
 			for (int i = 0; i < groups.size(); i++) {
 				order.put(groups.get(i).getName(), String.valueOf(i));
 			}
-			PreferencesUtil.putValues(context, provider.getName2(), order);
+			PreferencesUtil.putValues(context, provider.getOrderKey(), order);
 		});
 		GroupListAdapter adapter = new GroupListAdapter(context, groups, provider);
 		adapter.setItemListener(new GroupListAdapter.GroupItemListener() {

@@ -44,7 +44,7 @@ public class StickerManager implements ResourceGroupProvider {
 	}
 
 	@Override
-	public String getName2() {
+	public String getOrderKey() {
 		return "StickerOrder";
 	}
 }
