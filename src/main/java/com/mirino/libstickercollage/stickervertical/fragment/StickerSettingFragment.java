@@ -76,9 +76,9 @@ public class StickerSettingFragment extends Fragment {
          * Indices outside the list are ignored and nothing is saved. Any valid swap, even of a row
          * with itself, saves the whole order.
          */
-        public void swapItems(int n, int n2) {
-            if (n >= 0 && n2 >= 0 && n < this.stickers.size() && n2 < this.stickers.size()) {
-                Collections.swap(this.stickers, n, n2);
+        public void swapItems(int from, int to) {
+            if (from >= 0 && to >= 0 && from < this.stickers.size() && to < this.stickers.size()) {
+                Collections.swap(this.stickers, from, to);
                 this.saveOrder();
             }
         }

@@ -21,10 +21,10 @@ class DownloadProgressCallback extends FileDownloader.Callback {
     }
 
     @Override
-    public void onProgress(int i2, int i3) {
+    public void onProgress(int done, int total) {
         // Progress is forwarded only when a listener was given.
         if (this.loader.callback != null) {
-            this.loader.callback.onProgress(i2, i3);
+            this.loader.callback.onProgress(done, total);
         }
     }
 }

@@ -51,8 +51,8 @@ class StickerDownloadTask implements Runnable {
             String localPath = StickerUnlocker.storageRoot + this.context.getPackageName() + "/sticker/" + filename;
             requireInside(StickerUnlocker.storageRoot + this.context.getPackageName() + "/sticker/", localPath);
             this.downloader.download(this.group.getIcon(), localPath, new DownloadCompleteCallback(this));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             BackgroundExecutor.MainThreadExecutor.getInstance().execute(new DownloadErrorTask(this));
         }
     }

@@ -121,8 +121,8 @@ public class StickerManager extends Observable {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getInt("status") == 1) {
                     JSONArray rootData = jsonObject.getJSONArray("data");
-                    for (int i2 = 0; i2 < rootData.length(); ++i2) {
-                        JSONObject dataJsonObj = rootData.getJSONObject(i2);
+                    for (int i = 0; i < rootData.length(); ++i) {
+                        JSONObject dataJsonObj = rootData.getJSONObject(i);
                         int groupId = this.getIntOrDefault(dataJsonObj, "id");
                         String groupName = this.getStringOrEmpty(dataJsonObj, "name");
                         String groupIconUrl = this.getStringOrEmpty(dataJsonObj, "icon");
@@ -133,20 +133,19 @@ public class StickerManager extends Observable {
                         // A missing conf or material object throws JSONException, which ends the
                         // whole parse. Groups added before that point stay in the lists.
                         JSONArray confJson = dataJsonObj.getJSONArray("conf");
-                        for (int i3 = 0; i3 < confJson.length(); ++i3) {
+                        for (int j = 0; j < confJson.length(); ++j) {
                             StickerGroup stickerGroup = new StickerGroup();
-                            JSONObject confItem = confJson.getJSONObject(i3);
+                            JSONObject confItem = confJson.getJSONObject(j);
                             // Missing flags read as -1, so they never match the == 1 checks below.
                             int isMBanner = this.getIntOrDefault(confItem, "is_m_banner");
                             int isHBanner = this.getIntOrDefault(confItem, "is_h_banner");
                             int isHCell = this.getIntOrDefault(confItem, "is_h_cell");
                             int isRec = this.getIntOrDefault(confItem, "is_rec");
-                            int positionz = this.getIntOrDefault(confItem, "position");
                             stickerGroup.setIs_h_banner(isHBanner);
                             stickerGroup.setIs_m_banner(isMBanner);
                             stickerGroup.setIs_h_cell(isHCell);
                             stickerGroup.setIs_rec(isRec);
-                            stickerGroup.setPosition(positionz);
+                            stickerGroup.setPosition(this.getIntOrDefault(confItem, "position"));
                             stickerGroup.setIsLock(getIntOrDefault(confItem, "is_lock"));
                             stickerGroup.setId(getStringOrEmpty(confItem, "uniqid"));
                             stickerGroup.setGroupId(getIntOrDefault(confItem, "g_id"));
