@@ -75,12 +75,12 @@ public class AlbumImportActivity extends PhotoSelectActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int paramAnonymousInt1, int paramAnonymousInt2, Intent paramAnonymousIntent) {
-		// -1 is RESULT_OK, so cancelled or failed results are ignored.
-		if (paramAnonymousInt2 != -1) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Cancelled or failed results are ignored.
+		if (resultCode != RESULT_OK) {
 			return;
 		}
-		switch (paramAnonymousInt1) {
+		switch (requestCode) {
 		default: 
 			return;
 		case 2: 
@@ -91,8 +91,8 @@ public class AlbumImportActivity extends PhotoSelectActivity {
 			if (uri != null) {
 				openCameraImage(uri);
 			} else {
-				if (paramAnonymousIntent != null && paramAnonymousIntent.getExtras() != null) {
-					Uri picuri = IntentUriHelper.getUri(paramAnonymousIntent);
+				if (data != null && data.getExtras() != null) {
+					Uri picuri = IntentUriHelper.getUri(data);
 					openCameraImage(picuri);
 				} else {
 					showMessage(this.getResources().getString(R.string.pic_not_exist));
@@ -102,9 +102,9 @@ public class AlbumImportActivity extends PhotoSelectActivity {
 		case 1: 
 			// Request 1 takes the data Uri and falls back to the extras. If neither yields a Uri,
 			// showError is called, which does nothing in this class.
-			Uri nUri = paramAnonymousIntent.getData();
-			if ((nUri == null) && (paramAnonymousIntent.getExtras() != null)) {
-				nUri = IntentUriHelper.getUri(paramAnonymousIntent);
+			Uri nUri = data.getData();
+			if ((nUri == null) && (data.getExtras() != null)) {
+				nUri = IntentUriHelper.getUri(data);
 			} 
 			if (nUri == null) {
 				showErrorMessage(getResources().getString(R.string.take_pic_fail));

@@ -176,7 +176,7 @@ public class CameraActivity extends AppCompatActivity {
     void showAlbumFilter() {
         if (filterBar == null) {
             filterBar = new FilterBarThemePreviewView(this, getResources().getDisplayMetrics().heightPixels / 6);
-            filterBar.setFilterSelectCallback(new FilterSelectListener2(this));
+            filterBar.setFilterSelectCallback(new AlbumFilterSelectListener(this));
             ((FrameLayout) findViewById(R.id.album_filter_container)).addView(filterBar);
         }
         showFilterBar(true);

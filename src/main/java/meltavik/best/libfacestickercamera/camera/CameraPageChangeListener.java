@@ -17,11 +17,11 @@ class CameraPageChangeListener implements ViewPager.OnPageChangeListener {
      * Only page selection matters here, so scroll state and scroll progress are ignored.
      */
     @Override
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     CameraPageChangeListener(StickerCameraActivity stickerCameraActivity) {
@@ -29,11 +29,11 @@ class CameraPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
-        Log.i("lucapager", "i:" + paramInt);
+    public void onPageSelected(int position) {
+        Log.i("lucapager", "i:" + position);
 
         // A negative index matches neither branch and changes nothing.
-        if (paramInt == 0) {
+        if (position == 0) {
             BorderSettings.innerWidth = 35.0f;
             this.cameraActivity.captureProgress.setVisibility(View.GONE);
             this.cameraActivity.videoNowText.setVisibility(View.GONE);
@@ -41,11 +41,10 @@ class CameraPageChangeListener implements ViewPager.OnPageChangeListener {
             this.cameraActivity.videoButton.setVisibility(View.GONE);
             this.cameraActivity.photoButton.setVisibility(View.VISIBLE);
             this.cameraActivity.modeIndex = 1;
-            StickerCameraActivity stickerCameraActivity = this.cameraActivity;
-            stickerCameraActivity.currentModeView = stickerCameraActivity.photoButton;
+            this.cameraActivity.currentModeView = this.cameraActivity.photoButton;
             StickerCameraActivity.isVideoMode = false;
             this.cameraActivity.highlightModeLabel(1);
-        } else if (paramInt > 0) {
+        } else if (position > 0) {
             BorderSettings.innerWidth = 35.0f;
             this.cameraActivity.captureProgress.setVisibility(View.GONE);
             this.cameraActivity.videoNowText.setVisibility(View.GONE);
@@ -53,8 +52,7 @@ class CameraPageChangeListener implements ViewPager.OnPageChangeListener {
             this.cameraActivity.videoButton.setVisibility(View.VISIBLE);
             this.cameraActivity.photoButton.setVisibility(View.GONE);
             this.cameraActivity.modeIndex = 2;
-            StickerCameraActivity stickerCameraActivity2 = this.cameraActivity;
-            stickerCameraActivity2.currentModeView = stickerCameraActivity2.videoButton;
+            this.cameraActivity.currentModeView = this.cameraActivity.videoButton;
             StickerCameraActivity.isVideoMode = true;
             this.cameraActivity.highlightModeLabel(2);
         }

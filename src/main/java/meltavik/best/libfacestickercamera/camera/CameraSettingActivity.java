@@ -109,11 +109,11 @@ public class CameraSettingActivity extends AppCompatActivity {
 
     /**
      * Maps a stored index to its formatted time and also assigns selectedTimestamp. A non-numeric
-     * string makes Integer.valueOf throw NumberFormatException; numbers outside 0 to 4 fall back
+     * string makes Integer.parseInt throw NumberFormatException; numbers outside 0 to 4 fall back
      * to the first pattern.
      */
     private String formatSelectedTime(String str) {
-        switch (Integer.valueOf(str).intValue()) {
+        switch (Integer.parseInt(str)) {
             case 0:
                 this.selectedTimestamp = this.defaultTimestamp;
                 break;

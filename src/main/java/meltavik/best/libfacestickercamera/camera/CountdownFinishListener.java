@@ -1,5 +1,7 @@
 package meltavik.best.libfacestickercamera.camera;
 
+import android.view.View;
+
 import meltavik.best.libfacestickercamera.view.circleProgress.CircleTimer;
 
 class CountdownFinishListener implements CircleTimer.TimerFinishCallback {
@@ -11,17 +13,17 @@ class CountdownFinishListener implements CircleTimer.TimerFinishCallback {
 
     @Override
     public void onTimerFinish() {
-        // 4 is View.INVISIBLE, which keeps the timer's layout space.
-        this.activity.circleTimer.setVisibility(4);
+        // INVISIBLE keeps the timer's layout space.
+        this.activity.circleTimer.setVisibility(View.INVISIBLE);
         if (this.activity.torchEnabled) {
             this.activity.flashMode = "torch";
             this.activity.cameraController.setFlashMode(this.activity.flashMode);
             new Thread(this.activity.progressRunnable).start();
             return;
         }
-        // Without torch, 0 is View.VISIBLE; flashShotPending is static, so it is shared by all
+        // Without torch, the flash shows; flashShotPending is static, so it is shared by all
         // StickerCameraActivity instances.
-        this.activity.lightView.setVisibility(0);
+        this.activity.lightView.setVisibility(View.VISIBLE);
         this.activity.lightView.startFlash();
         StickerCameraActivity.flashShotPending = true;
     }

@@ -15,7 +15,7 @@ class SavePicClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		owner.logPreviewEvent("albumpreview_bt_save2pic");
 		CameraActivity.flashShotPending = true;
 		owner.saveDialog.dismiss();

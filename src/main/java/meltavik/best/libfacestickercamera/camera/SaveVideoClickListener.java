@@ -17,7 +17,7 @@ class SaveVideoClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		owner.logPreviewEvent("albumpreview_bt_save2video");
 		owner.saveDialog.dismiss();
 		owner.findViewById(R.id.ly_saveBtloadingview).setVisibility(View.VISIBLE);

@@ -17,15 +17,14 @@ class ShutterTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		int i = paramMotionEvent.getAction();
-		// 0 is ACTION_DOWN and 1 is ACTION_UP. getAction is not masked, so events carrying
-		// pointer-index bits match neither branch.
-		if (i == 0) {
+	public boolean onTouch(View view, MotionEvent event) {
+		int action = event.getAction();
+		// getAction is not masked, so events carrying pointer-index bits match neither branch.
+		if (action == MotionEvent.ACTION_DOWN) {
 			if (owner.videoModeEnabled) {
 				new Thread(new DelayedRecordStart(this)).start();
 			}
-		} else if (i == 1) {
+		} else if (action == MotionEvent.ACTION_UP) {
 			// Past one second, a release stops the recording and cancels the pending
 			// recordRunnable.
 			if (owner.recordLongEnough) {

@@ -26,6 +26,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -477,9 +478,9 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. During a countdown Back cancels the timer and re-enables the
+        // During a countdown Back cancels the timer and re-enables the
         // controls, and the screen stays; otherwise goBack handles it and super.onKeyDown runs.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.isCountingDown) {
                 if (this.countDownTimer != null) {
                     this.countDownTimer.cancel();
@@ -512,10 +513,10 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
             this.deleteMediaFile(this.videoPath);
             this.setBottomToolVisible(true);
             this.captureProgress.setIsVideoOk(false);
-            this.captureProgress.setVisibility(4);
-            this.videoNowText.setVisibility(4);
-            this.videoNowPointText.setVisibility(4);
-            this.currentModeView.setVisibility(0);
+            this.captureProgress.setVisibility(View.INVISIBLE);
+            this.videoNowText.setVisibility(View.INVISIBLE);
+            this.videoNowPointText.setVisibility(View.INVISIBLE);
+            this.currentModeView.setVisibility(View.VISIBLE);
         }
 
         // The camera is released on every pause and reopened in onResume. Setting cameraReady to
@@ -565,8 +566,8 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         this.enableViewsWhenCapture();
         this.setFaceParams();
         this.sessionManager = SessionManager.getInstance();
-        // 0 is RENDERMODE_WHEN_DIRTY: frames are drawn only when a render is requested.
-        this.previewView.setRenderMode(0);
+        // Frames are drawn only when a render is requested.
+        this.previewView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         this.loadBorderSetting();
         this.borderInfo = new FSBorderInfo();
         // Starts square, screen width by screen width; applyFrameBorder re-initialises it with the
@@ -580,13 +581,12 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         }
 
         this.loadSettings();
-        // Facing 1 is front and 0 is back, as in Camera.CameraInfo.
         if (CameraConfig.isFrontCamera()) {
             this.isFrontCamera = true;
-            this.cameraController.setCameraFacing(1);
+            this.cameraController.setCameraFacing(Camera.CameraInfo.CAMERA_FACING_FRONT);
         } else {
             this.isFrontCamera = false;
-            this.cameraController.setCameraFacing(0);
+            this.cameraController.setCameraFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
         }
 
         boolean cameraMissing = false;
@@ -646,12 +646,12 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
             this.gridText.setTextColor(Color.argb(255, 255, 60, 95));
             this.gridOn = true;
             CameraConfig.setGridLineOn(this.gridOn);
-            this.gridView.setVisibility(0);
+            this.gridView.setVisibility(View.VISIBLE);
         } else {
             this.gridImage.setImageBitmap(this.gridOffBitmap);
             this.gridOn = false;
             CameraConfig.setGridLineOn(this.gridOn);
-            this.gridView.setVisibility(4);
+            this.gridView.setVisibility(View.INVISIBLE);
         }
 
         // Only 0, 3, 5 and 7 update the icon. Any other stored value stays in countdownSeconds
@@ -736,7 +736,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         }
 
         CameraConfig.setOutputUri(null);
-        this.previewView.setVisibility(0);
+        this.previewView.setVisibility(View.VISIBLE);
         this.frameBitmap = null;
         this.savedZoom = CameraConfig.getZoom();
         // The front camera gets the screen at full brightness.
@@ -956,15 +956,15 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         if (this.filterBar != null && this.filterBarShown) {
             this.filterBarShown = false;
             this.isFilterBarActive = false;
-            this.filterBar.setVisibility(8);
+            this.filterBar.setVisibility(View.GONE);
         }
 
         this.captureProgress.setIsVideoOk(false);
-        this.captureProgress.setVisibility(0);
-        this.videoNowText.setVisibility(0);
-        this.videoNowPointText.setVisibility(0);
-        this.videoButton.setVisibility(8);
-        this.photoButton.setVisibility(8);
+        this.captureProgress.setVisibility(View.VISIBLE);
+        this.videoNowText.setVisibility(View.VISIBLE);
+        this.videoNowPointText.setVisibility(View.VISIBLE);
+        this.videoButton.setVisibility(View.GONE);
+        this.photoButton.setVisibility(View.GONE);
         if (this.videoSize != null) {
             new Thread(new DelayedRecordStarter(this)).start();
         }
@@ -1161,7 +1161,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         this.cameraController.setCameraListener(new ShowMessageCallback(this));
         this.pagerLayout = this.findViewById(R.id.ly_vp);
         this.starSwitchView = (StarSwitchView) this.findViewById(R.id.starswitchview_id);
-        this.starSwitchView.setOnStarSwitchViewListener(new StarProgressListener2(this));
+        this.starSwitchView.setOnStarSwitchViewListener(new StickerCameraStarProgressListener(this));
         this.starSwitchView.setDefaultProgress(0.5F);
         this.loadBitmaps();
         this.radioButton = this.findViewById(R.id.ly_camera_topbar_radio);
@@ -1337,7 +1337,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
     }
 
     /**
-     * A new bar is built on every call after the old one is disposed. Gravity 80 is BOTTOM. The
+     * A new bar is built on every call after the old one is disposed. The
      * slide-in runs only when the bar was not already active: it rises from bottomBarHeight to 0
      * while the shutter shrinks to 0.6 and moves down 50 dp.
      */
@@ -1363,7 +1363,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.filterBar.getLayoutParams();
         if (params == null) {
             params = new FrameLayout.LayoutParams(-1, this.bottomBarHeight);
-            params.gravity = 80;
+            params.gravity = Gravity.BOTTOM;
         }
 
         if (this.toolbarLayout.indexOfChild(this.filterBar) < 0) {
@@ -1371,9 +1371,9 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         }
 
         if (!this.isFilterBarActive) {
-            this.toolbarContainer.setVisibility(0);
-            this.bottomTool.setVisibility(4);
-            this.pagerLayout.setVisibility(8);
+            this.toolbarContainer.setVisibility(View.VISIBLE);
+            this.bottomTool.setVisibility(View.INVISIBLE);
+            this.pagerLayout.setVisibility(View.GONE);
             this.animateTranslationY(this.filterBar, this.bottomBarHeight, 0.0F, this.animationDuration);
             this.animateCameraButton(1.0F, 0.6F, 0.0F, ScreenUtil.dip2px(this, 50.0F));
             this.isFilterBarActive = true;
@@ -1513,13 +1513,13 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         if (this.filterBar != null && this.filterBarShown) {
             this.filterBarShown = true;
             this.isFilterBarActive = true;
-            this.filterBar.setVisibility(0);
+            this.filterBar.setVisibility(View.VISIBLE);
         }
 
-        this.captureProgress.setVisibility(8);
-        this.videoNowText.setVisibility(8);
-        this.videoNowPointText.setVisibility(8);
-        this.currentModeView.setVisibility(0);
+        this.captureProgress.setVisibility(View.GONE);
+        this.videoNowText.setVisibility(View.GONE);
+        this.videoNowPointText.setVisibility(View.GONE);
+        this.currentModeView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1700,22 +1700,22 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
      * mode the video button at item 1. currentModeView is the view the shutter animations move.
      */
     private void updateModeButtons() {
-        this.captureProgress.setVisibility(8);
-        this.videoNowText.setVisibility(8);
-        this.videoNowPointText.setVisibility(8);
-        this.videoButton.setVisibility(8);
-        this.photoButton.setVisibility(0);
+        this.captureProgress.setVisibility(View.GONE);
+        this.videoNowText.setVisibility(View.GONE);
+        this.videoNowPointText.setVisibility(View.GONE);
+        this.videoButton.setVisibility(View.GONE);
+        this.photoButton.setVisibility(View.VISIBLE);
         if (!isVideoMode) {
             this.modeIndex = 1;
-            this.videoButton.setVisibility(8);
-            this.photoButton.setVisibility(0);
+            this.videoButton.setVisibility(View.GONE);
+            this.photoButton.setVisibility(View.VISIBLE);
             this.currentModeView = this.photoButton;
             this.highlightModeLabel(1);
             this.textSwitchView.setCurrentItem(0);
         } else {
             this.modeIndex = 2;
-            this.videoButton.setVisibility(0);
-            this.photoButton.setVisibility(8);
+            this.videoButton.setVisibility(View.VISIBLE);
+            this.photoButton.setVisibility(View.GONE);
             this.currentModeView = this.videoButton;
             this.highlightModeLabel(2);
             this.textSwitchView.setCurrentItem(1);
@@ -1906,7 +1906,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
     }
 
     protected void releaseFilterBar() {
-        this.toolbarContainer.setVisibility(4);
+        this.toolbarContainer.setVisibility(View.INVISIBLE);
         this.toolbarLayout.removeAllViews();
         if (this.filterBar != null) {
             this.filterBar.dispose();
@@ -1974,11 +1974,11 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
 
     void setBottomToolVisible(boolean visible) {
         if (!visible) {
-            this.findViewById(R.id.bottom_tool).setVisibility(4);
-            this.pagerLayout.setVisibility(4);
+            this.findViewById(R.id.bottom_tool).setVisibility(View.INVISIBLE);
+            this.pagerLayout.setVisibility(View.INVISIBLE);
         } else {
-            this.findViewById(R.id.bottom_tool).setVisibility(0);
-            this.pagerLayout.setVisibility(0);
+            this.findViewById(R.id.bottom_tool).setVisibility(View.VISIBLE);
+            this.pagerLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2053,8 +2053,8 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
             this.isFilterBarActive = false;
             this.animateTranslationY(this.filterBar, 0.0F, this.bottomBarHeight, this.animationDuration);
             this.animateCameraButton(0.6F, enlargeButton ? 1.2F : 1.0F, ScreenUtil.dip2px(this, 50.0F), 0.0F);
-            this.bottomTool.setVisibility(0);
-            this.pagerLayout.setVisibility(0);
+            this.bottomTool.setVisibility(View.VISIBLE);
+            this.pagerLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2411,7 +2411,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
                 if (this.countdownSeconds != 0) {
                     this.startCountdownTimer();
                 } else {
-                    this.lightView.setVisibility(0);
+                    this.lightView.setVisibility(View.VISIBLE);
                     this.lightView.startFlash();
                     flashShotPending = true;
                 }
@@ -3423,12 +3423,12 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         public void onClick(View view) {
             StickerCameraActivity.this.trackEvent("bt_gridline_click");
             if (!CameraConfig.isGridLineOn()) {
-                StickerCameraActivity.this.gridView.setVisibility(0);
+                StickerCameraActivity.this.gridView.setVisibility(View.VISIBLE);
                 StickerCameraActivity.this.gridImage.setImageBitmap(StickerCameraActivity.this.gridOnBitmap);
                 StickerCameraActivity.this.gridText.setTextColor(Color.argb(255, 255, 60, 95));
                 CameraConfig.setGridLineOn(true);
             } else {
-                StickerCameraActivity.this.gridView.setVisibility(4);
+                StickerCameraActivity.this.gridView.setVisibility(View.INVISIBLE);
                 StickerCameraActivity.this.gridImage.setImageBitmap(StickerCameraActivity.this.gridOffBitmap);
                 StickerCameraActivity.this.gridText.setTextColor(Color.argb(255, 255, 255, 255));
                 CameraConfig.setGridLineOn(false);

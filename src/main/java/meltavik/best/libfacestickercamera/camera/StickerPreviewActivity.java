@@ -213,7 +213,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode == 4) {
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             if(this.mediaUri != null) {
                 this.previewImage.setImageBitmap((Bitmap) null);
                 Intent homeIntent = new Intent(this, this.getHomeClass());
@@ -386,7 +386,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
         String text2 = format2.format(date) + suffix;
         String text3 = format3.format(date) + suffix;
         String text4 = format4.format(date) + suffix;
-        int formatIndex = Integer.valueOf(index).intValue();
+        int formatIndex = Integer.parseInt(index);
         switch(formatIndex) {
             case 0:
                 break;

@@ -15,7 +15,7 @@ class TouchForwardListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        return this.cameraActivity.textSwitchView.dispatchTouchEvent(paramMotionEvent);
+    public boolean onTouch(View view, MotionEvent event) {
+        return this.cameraActivity.textSwitchView.dispatchTouchEvent(event);
     }
 }

@@ -88,9 +88,9 @@ public class VideoPreviewActivity extends AppCompatActivity {
         MediaController mediaController = new MediaController(this);
         this.videoView.setMediaController(null);
         mediaController.setMediaPlayer(this.videoView);
-        this.videoView.setOnPreparedListener(new VideoPreparedListener2(this));
-        this.videoView.setOnCompletionListener(new VideoCompletionListener2(this));
-        this.videoView.setOnErrorListener(new VideoErrorListener2(this));
+        this.videoView.setOnPreparedListener(new VideoPreviewPreparedListener(this));
+        this.videoView.setOnCompletionListener(new VideoPreviewCompletionListener(this));
+        this.videoView.setOnErrorListener(new VideoPreviewErrorListener(this));
     }
 
     /**
@@ -167,9 +167,9 @@ public class VideoPreviewActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. If saved, go to the target activity. Otherwise dismiss an open popup
+        // If saved, go to the target activity. Otherwise dismiss an open popup
         // first, and with no popup, leave. Always returns false.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.saved.booleanValue())  {
                 Intent intent = new Intent(this, getTargetActivity());
                 intent.setFlags(65536);

@@ -17,9 +17,9 @@ class VideoTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		int i = paramMotionEvent.getAction();
-		if (i == MotionEvent.ACTION_UP) {
+	public boolean onTouch(View view, MotionEvent event) {
+		int action = event.getAction();
+		if (action == MotionEvent.ACTION_UP) {
 			if (owner.videoCompleted) {
 				Log.i("lucav", "已经进入视频的录制，且已经录制过1S以上了");
 				// Clearing shutterLocked ends the while loop in RecordLoop.

@@ -9,11 +9,11 @@ import meltavik.best.libfacestickercamera.view.StarSwitchView;
 /**
  * Maps the star switch progress to the border's outer width and height.
  */
-class StarProgressListener2 implements StarSwitchView.StarProgressCallback {
+class StickerCameraStarProgressListener implements StarSwitchView.StarProgressCallback {
 
     final StickerCameraActivity owner;
 
-    StarProgressListener2(StickerCameraActivity stickerCameraActivity) {
+    StickerCameraStarProgressListener(StickerCameraActivity stickerCameraActivity) {
         owner = stickerCameraActivity;
     }
 
@@ -22,9 +22,9 @@ class StarProgressListener2 implements StarSwitchView.StarProgressCallback {
         Log.i("lucaprogress", "progress:" + progress);
         // Progress becomes an int percent first, so 0.5 gives 50 and fractions below 1% are lost.
         // scaleRange then gets 120–200 for width and 90–120 for height.
-        int pg = (int) (progress * 100.f);
-        BorderSettings.outerWidth = MathUtils.scaleRange(pg, 120.0f, 200.0f);
-        BorderSettings.outerHeight = MathUtils.scaleRange(pg, 90.0f, 120.0f);
+        int percent = (int) (progress * 100.f);
+        BorderSettings.outerWidth = MathUtils.scaleRange(percent, 120.0f, 200.0f);
+        BorderSettings.outerHeight = MathUtils.scaleRange(percent, 90.0f, 120.0f);
     }
 
 }

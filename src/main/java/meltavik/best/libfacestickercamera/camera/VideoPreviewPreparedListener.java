@@ -2,11 +2,11 @@ package meltavik.best.libfacestickercamera.camera;
 
 import android.media.MediaPlayer;
 
-class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+class VideoPreviewPreparedListener implements MediaPlayer.OnPreparedListener {
     final VideoPreviewActivity activity;
 
-    VideoPreparedListener2(VideoPreviewActivity activity1) {
-        this.activity = activity1;
+    VideoPreviewPreparedListener(VideoPreviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,11 +3,11 @@ package meltavik.best.libfacestickercamera.camera;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
+class VideoPreviewErrorListener implements MediaPlayer.OnErrorListener {
     final VideoPreviewActivity activity;
 
-    VideoErrorListener2(VideoPreviewActivity activity1) {
-        this.activity = activity1;
+    VideoPreviewErrorListener(VideoPreviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

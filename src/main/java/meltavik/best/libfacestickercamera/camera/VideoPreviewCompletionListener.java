@@ -2,11 +2,11 @@ package meltavik.best.libfacestickercamera.camera;
 
 import android.media.MediaPlayer;
 
-class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class VideoPreviewCompletionListener implements MediaPlayer.OnCompletionListener {
     final VideoPreviewActivity activity;
 
-    VideoCompletionListener2(VideoPreviewActivity activity1) {
-        this.activity = activity1;
+    VideoPreviewCompletionListener(VideoPreviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,11 +5,11 @@ import meltavik.best.libfacestickercamera.view.countdowntimer.CountDownTimerView
 /**
  * Declares no methods of its own. It only keeps the activity reference.
  */
-class CountDownListener2 implements CountDownTimerView.CountDownCallback {
+class AlbumCountDownListener implements CountDownTimerView.CountDownCallback {
 
 	final CameraActivity owner;
 
-	CountDownListener2(CameraActivity cameraActivity) {
+	AlbumCountDownListener(CameraActivity cameraActivity) {
 		owner = cameraActivity;
 	}
 

@@ -13,11 +13,11 @@ import org.aurona.lib.filter.gpu.father.GPUImageFilter;
  * Applies a filter picked in the filter bar. It saves the type and chooses the GPU filter by the
  * item's name.
  */
-class FilterSelectListener2 implements FilterBarThemePreviewView.FilterSelectCallback {
+class AlbumFilterSelectListener implements FilterBarThemePreviewView.FilterSelectCallback {
 
 	final CameraActivity owner;
 
-	FilterSelectListener2(CameraActivity cameraActivity) {
+	AlbumFilterSelectListener(CameraActivity cameraActivity) {
 		owner = cameraActivity;
 	}
 
