@@ -1,7 +1,6 @@
 package org.aurona.lib.image.share.app;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.Toast;
