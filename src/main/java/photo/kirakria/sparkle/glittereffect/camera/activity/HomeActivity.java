@@ -66,7 +66,7 @@ public class HomeActivity extends AppCompatActivity {
         View findViewById = findViewById(R.id.top);
         findViewById.getLayoutParams().height = ScreenUtil.getScreenWidth(this) + 1;
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(2131296922);
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.home_bottom);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
         layoutParams.width = ScreenUtil.getScreenWidth(this);
         // Fills what remains below a block of width × 1220/1079. On a 1080×1920 screen, 1920 −

@@ -35,7 +35,7 @@ public class HomeSettingsActivity extends Activity implements View.OnClickListen
     }
 
     private void applyTitleStroke() {
-        TextView title = (TextView) findViewById(2131297409);
+        TextView title = (TextView) findViewById(R.id.tv_setting_title);
         // Stroke width only changes the drawn text when the paint style includes stroke.
         title.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         title.getPaint().setStrokeWidth(0.5F);
@@ -46,10 +46,10 @@ public class HomeSettingsActivity extends Activity implements View.OnClickListen
         // Cases use raw resource ids. Each must match one of the six views given this listener in
         // onCreate, and any other id does nothing.
         switch (view.getId()) {
-            case 2131296916:
+            case R.id.close:
                 finish();
                 return;
-            case 2131296965:
+            case R.id.constact:
                 // Any failure while building or sending the email is printed and swallowed, so the
                 // settings screen stays open.
                 try {
@@ -62,12 +62,12 @@ public class HomeSettingsActivity extends Activity implements View.OnClickListen
                     e.printStackTrace();
                     return;
                 }
-            case 2131297012:
+            case R.id.setting_item1:
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.setAction("policy");
                 startActivity(intent);
                 return;
-            case 2131297016:
+            case R.id.setting_item2:
                 SettingDialog shareDialog = new SettingDialog(this);
                 shareDialog.setTitle(getString(R.string.host_apppath));
                 shareDialog.setMessage(getString(R.string.host_apppath_open));
@@ -75,10 +75,10 @@ public class HomeSettingsActivity extends Activity implements View.OnClickListen
                 shareDialog.setCancelText(getString(R.string.use_storage_path_open));
                 shareDialog.show();
                 return;
-            case 2131297035:
+            case R.id.setting_item3:
                 TextShare.share(this, null, "闪光相机", "闪光相机:发现更闪亮更好玩的您.下载地址： https://a.app.qq.com/o/simple.jsp?pkgname=photo.kirakria.sparkle.glittereffect.camera");
                 return;
-            case 2131297043:
+            case R.id.show_agreement:
                 Intent intent2 = new Intent(this, WebViewActivity.class);
                 intent2.setAction("agreement");
                 startActivity(intent2);

@@ -41,13 +41,13 @@ public class PrivacyDialogActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_privacy_dialog);
+        setContentView(R.layout.activity_privacy_dialog);
 
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.root);
         frameLayout.getLayoutParams().width = ScreenUtil.getScreenWidth(this);
         frameLayout.getLayoutParams().height = ScreenUtil.getScreenHeight(this) + ScreenUtil.dip2px(this, 0.0F);
 
-        ((TextView) findViewById(2131297466)).setText("用户协议及隐私条款");
+        ((TextView) findViewById(R.id.tv_privacy_title)).setText("用户协议及隐私条款");
         ((TextView) findViewById(R.id.detail)).setText("我们依据最新的法律，向您说明闪光相机的用户政策及隐私协议，特向您推送本提示。请您阅读并充分理解相关条款。");
 
         // Span offsets 5–11 and 12–18 index into this exact string with exclusive ends, so editing

@@ -107,7 +107,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void bindViews() {
-        findViewById(2131296394).setOnClickListener(this);
+        findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.reset).setOnClickListener(this);
         findViewById(R.id.weibo).setOnClickListener(this);
         findViewById(R.id.wechat).setOnClickListener(this);
@@ -118,13 +118,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         this.imageView = (ImageView) findViewById(R.id.share_imageview);
         this.bottomPanel = findViewById(R.id.bottompanel);
         this.bottomPanel.setOnClickListener(this);
-        this.container = (ViewGroup) findViewById(2131296923);
+        this.container = (ViewGroup) findViewById(R.id.share_container);
     }
 
     private void hidePreview() {
-        // 8 is GONE and 4 is INVISIBLE.
-        this.bottomPanel.setVisibility(8);
-        this.imageView.setVisibility(4);
+        this.bottomPanel.setVisibility(View.GONE);
+        this.imageView.setVisibility(View.INVISIBLE);
         if (this.pivot == null) {
             fitImage();
         }
@@ -138,7 +137,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_save);
+        setContentView(R.layout.activity_save);
         EventLogger.logActivityClick(this, "pic_share");
         Intent intent = getIntent();
         if (intent != null) {
@@ -183,11 +182,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is back and visibility 0 is VISIBLE. Back while the enlarged preview shows
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back while the enlarged preview shows
         // collapses it instead of leaving.
-        if (i != 4 || this.imageView.getVisibility() != 0) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.imageView.getVisibility() != View.VISIBLE) {
+            return super.onKeyDown(keyCode, event);
         }
         hidePreview();
         return true;
@@ -212,7 +211,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.bottompanel:
                 hidePreview();
                 break;
-            case 2131296394:
+            case R.id.btn_back:
                 finish();
                 break;
             case R.id.iv_preview:
@@ -241,8 +240,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void showPreview() {
-        this.bottomPanel.setVisibility(0);
-        this.imageView.setVisibility(0);
+        this.bottomPanel.setVisibility(View.VISIBLE);
+        this.imageView.setVisibility(View.VISIBLE);
         if (this.pivot == null) {
             fitImage();
         }

@@ -7,6 +7,8 @@ import android.view.View;
 
 import meltavik.best.libfacestickercamera.util.save.ImageSaveCallback;
 
+import photo.kirakria.sparkle.glittereffect.camera.R;
+
 /**
  * Receives the save result for the share button: on success opens ShareActivity, on failure
  * restores the button.
@@ -24,8 +26,8 @@ class ShareImageCallback implements ImageSaveCallback {
     public void onSaveError(Exception e) {
         // The button is enabled again so the user can retry the save.
         resetShareUi();
-        singleActivity.findViewById(2131296606).setEnabled(true);
-        singleActivity.findViewById(2131296606).setClickable(true);
+        singleActivity.findViewById(R.id.iv_camera).setEnabled(true);
+        singleActivity.findViewById(R.id.iv_camera).setClickable(true);
     }
 
     @Override
@@ -41,7 +43,7 @@ class ShareImageCallback implements ImageSaveCallback {
         intent.putExtra("shareBmpWidth", bitmap.getWidth());
         intent.putExtra("keyShareBmpPath", filePath);
         singleActivity.startActivity(intent);
-        singleActivity.findViewById(2131296606).setClickable(false);
+        singleActivity.findViewById(R.id.iv_camera).setClickable(false);
     }
 
     /**
@@ -49,9 +51,9 @@ class ShareImageCallback implements ImageSaveCallback {
      * again.
      */
     private void resetShareUi() {
-        singleActivity.findViewById(2131296606).setClickable(false);
-        singleActivity.findViewById(2131297026).setVisibility(View.GONE);
-        singleActivity.findViewById(2131297222).setVisibility(View.GONE);
+        singleActivity.findViewById(R.id.iv_camera).setClickable(false);
+        singleActivity.findViewById(R.id.fullscreen_loading).setVisibility(View.GONE);
+        singleActivity.findViewById(R.id.v_share).setVisibility(View.GONE);
     }
 
     @Override

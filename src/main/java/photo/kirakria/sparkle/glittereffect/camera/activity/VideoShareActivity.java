@@ -25,6 +25,7 @@ import org.aurona.lib.share.text.provider.ShareTextProvider;
 import org.aurona.lib.social.SharePackages;
 
 import photo.kirakria.sparkle.glittereffect.camera.analytics.EventLogger;
+import photo.kirakria.sparkle.glittereffect.camera.R;
 
 /**
  * Share screen for a saved video. filePath comes from the "uri" extra and may be null.
@@ -40,23 +41,23 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
         switch (view.getId()) {
             default:
                 return;
-            case 2131296394:
+            case R.id.btn_back:
                 if (clickLocked) return;
                 finish();
                 return;
-            case 2131296395:
+            case R.id.btn_home:
                 if (clickLocked) return;
                 goHomeAndFinish();
                 return;
-            case 2131296417:
+            case R.id.share_weibo:
                 EventLogger.logShareClick(this, "webo");
                 shareToPackage(SharePackages.weiboPackage);
                 return;
-            case 2131296416:
+            case R.id.share_wechat:
                 EventLogger.logShareClick(this, "wechat");
                 shareToPackage(SharePackages.wechatPackage);
                 return;
-            case 2131296415:
+            case R.id.share_more:
                 EventLogger.logShareClick(this, "more");
                 // Returns without feedback when there is no path or the file is gone.
                 if (filePath == null) return;
@@ -68,27 +69,27 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
                 // outside its configured paths.
                 Uri shareUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
 
-                Intent localIntent = new Intent();
-                localIntent.setAction(Intent.ACTION_SEND);
-                localIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                 // Without the read grant the receiving app cannot open the content URI.
-                localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                localIntent.setType("video/mp4");
-                localIntent.putExtra(Intent.EXTRA_TITLE, "sharevideo");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setType("video/mp4");
+                intent.putExtra(Intent.EXTRA_TITLE, "sharevideo");
                 String beforesharetext = ShareTextProvider.getShareText(this);
-                localIntent.putExtra(Intent.EXTRA_TEXT, beforesharetext);
-                startActivity(localIntent);
+                intent.putExtra(Intent.EXTRA_TEXT, beforesharetext);
+                startActivity(intent);
                 return;
         }
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(2131492929);
+        setContentView(R.layout.activity_video_share);
         EventLogger.logActivityClick(this, "video_share");
 
         // May be null. Each share path checks it before building a File.
@@ -111,10 +112,10 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        // Always returns false, so no key is reported as handled. Only the matching key finishes
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Always returns false, so no key is reported as handled. Only Back finishes
         // first.
-        if (paramInt == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return false;
@@ -161,22 +162,22 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * The 2131296395 button starts disabled. VideoShareLoadTask enables it 500 ms later, when it
+     * The btn_home button starts disabled. VideoShareLoadTask enables it 500 ms later, when it
      * also loads the preview frame.
      */
     public void bindViews() {
-        ((View) findViewById(2131296394)).setOnClickListener(this);
-        ((View) findViewById(2131296395)).setOnClickListener(this);
-        ((View) findViewById(2131296395)).setEnabled(false);
-        ((View) findViewById(2131296416)).setOnClickListener(this);
-        ((View) findViewById(2131296417)).setOnClickListener(this);
-        ((View) findViewById(2131296415)).setOnClickListener(this);
-        ((View) findViewById(2131297011)).setOnClickListener(new DelayedOpenRateTask(this));
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.btn_home).setOnClickListener(this);
+        findViewById(R.id.btn_home).setEnabled(false);
+        findViewById(R.id.share_wechat).setOnClickListener(this);
+        findViewById(R.id.share_weibo).setOnClickListener(this);
+        findViewById(R.id.share_more).setOnClickListener(this);
+        findViewById(R.id.btn_rate).setOnClickListener(new DelayedOpenRateTask(this));
         Handler shareLoadHandler = new Handler();
         shareLoadHandler.postDelayed(new VideoShareLoadTask(this), 500L);
 
-        findViewById(2131296765).setOnClickListener(new AppRecommendClickListener(this));
-        previewImageView = (ImageView) findViewById(2131296815);
+        findViewById(R.id.recommend).setOnClickListener(new AppRecommendClickListener(this));
+        previewImageView = (ImageView) findViewById(R.id.iv_video_preview);
     }
 
     private boolean clickLocked = false;
@@ -194,23 +195,23 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
         // If the target app is missing, the user gets a toast and nothing is sent.
         boolean appinstalled = AppUtils.isAppInstalled(this, packagename);
         if (!appinstalled) {
-            String toastText = getResources().getString(2131755694);
+            String toastText = getResources().getString(R.string.share_app_not_installed);
             Toast.makeText(this, toastText, Toast.LENGTH_LONG).show();
             return;
         }
 
         Uri photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-        Intent localIntent = new Intent();
-        localIntent.setAction(Intent.ACTION_SEND);
-        localIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_STREAM, photoUri);
         // setPackage limits the intent to that one app, so no chooser is shown.
-        localIntent.setPackage(packagename);
-        localIntent.setType("video/mp4");
-        localIntent.putExtra(Intent.EXTRA_TITLE, "sharevideo");
+        intent.setPackage(packagename);
+        intent.setType("video/mp4");
+        intent.putExtra(Intent.EXTRA_TITLE, "sharevideo");
         String beforesharetext = ShareTextProvider.getShareText(this);
-        localIntent.putExtra(Intent.EXTRA_TEXT, beforesharetext);
-        localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivityForResult(localIntent, 10001);
+        intent.putExtra(Intent.EXTRA_TEXT, beforesharetext);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivityForResult(intent, 10001);
     }
 
     /**

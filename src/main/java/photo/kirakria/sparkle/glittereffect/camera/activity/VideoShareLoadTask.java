@@ -1,5 +1,7 @@
 package photo.kirakria.sparkle.glittereffect.camera.activity;
 
+import photo.kirakria.sparkle.glittereffect.camera.R;
+
 class VideoShareLoadTask implements Runnable {
     final VideoShareActivity videoShareActivity;
 
@@ -10,7 +12,7 @@ class VideoShareLoadTask implements Runnable {
     @Override
     public void run() {
         // Enables the button that bindViews disabled.
-        videoShareActivity.findViewById(2131296395).setEnabled(true);
+        videoShareActivity.findViewById(R.id.btn_home).setEnabled(true);
         // Runs on the main thread. A null frame leaves the image view empty.
         videoShareActivity.shareBitmap = videoShareActivity.extractFrame(videoShareActivity.filePath);
         videoShareActivity.previewImageView.setImageBitmap(videoShareActivity.shareBitmap);

@@ -2,7 +2,6 @@ package photo.kirakria.sparkle.glittereffect.camera.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.R;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
@@ -10,6 +9,8 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import photo.kirakria.sparkle.glittereffect.camera.R;
 
 public class WebViewActivity extends AppCompatActivity {
 
@@ -25,10 +26,10 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setupWindow();
 
-        setContentView(2131492930);
+        setContentView(R.layout.activity_webview);
 
         TextView title = (TextView) findViewById(R.id.title);
-        View closeButton = findViewById(2131296330);
+        View closeButton = findViewById(R.id.btn_close);
         closeButton.setOnClickListener(new WebViewCloseClickListener(this));
 
         String url;
@@ -43,17 +44,17 @@ public class WebViewActivity extends AppCompatActivity {
             url = "http://www.app-vendor.example/privacy/agreement.html";
         }
 
-        WebView webView = (WebView) findViewById(2131297594);
-        WebSettings webView_s = webView.getSettings();
+        WebView webView = (WebView) findViewById(R.id.webview);
+        WebSettings settings = webView.getSettings();
         // Wide viewport plus overview mode makes the page open zoomed out to the screen width.
-        webView_s.setUseWideViewPort(true);
-        webView_s.setLoadWithOverviewMode(true);
-        webView_s.setJavaScriptEnabled(true);
-        webView_s.setJavaScriptCanOpenWindowsAutomatically(true);
-        webView_s.setSupportZoom(true);
-        webView_s.setBuiltInZoomControls(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
         // Pinch zoom still works with the on-screen zoom buttons hidden.
-        webView_s.setDisplayZoomControls(false);
+        settings.setDisplayZoomControls(false);
 
         webView.loadUrl(url);
     }

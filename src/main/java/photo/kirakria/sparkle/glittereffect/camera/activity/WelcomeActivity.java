@@ -8,6 +8,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.WindowManager;
 
+import photo.kirakria.sparkle.glittereffect.camera.R;
+
 /**
  * Splash screen that opens home once, 5 s after creation.
  */
@@ -36,7 +38,7 @@ public class WelcomeActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492920);
+        setContentView(R.layout.activity_welcome);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         Log.i("luca", "WelcomeActivity  onCreate");
         openHomeDelayer.postDelayed(new WelcomeDelayTask(this), 5000);

@@ -40,7 +40,7 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
 
     protected StarLightDialog(@NonNull Context context) {
 
-        super(context, 2131820762);
+        super(context, R.style.StarLightDialogTheme);
         mContext = context;
     }
 
@@ -66,7 +66,7 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
         int id = v.getId();
 
         switch (id) {
-            case 2131296803:
+            case R.id.star_share:
                 // The finally block logs the event and dismisses the dialog even if showing fails.
                 // A context that is not an Activity throws at the cast, is caught, and still
                 // reaches the finally block.
@@ -84,7 +84,7 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
                 }
 
                 break;
-            case 2131296809:
+            case R.id.star_reward:
                 try {
                     RewardAdShower.show((Activity) mContext);
                 } catch (Exception e) {
@@ -101,18 +101,18 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
         }
 
         switch (id) {
-            case 2131296810:
+            case R.id.star_close:
                 dismiss();
                 break;
-            case 2131296817:
-                // Resets levels 2 to 5 to the image 2131231522. This undoes the image pulseImage
+            case R.id.star_level1:
+                // Resets levels 2 to 5 to the image star_unlit. This undoes the image pulseImage
                 // set during an earlier, higher choice.
                 showLevels(1);
 
-                level2Image.setImageResource(2131231522);
-                level3Image.setImageResource(2131231522);
-                level4Image.setImageResource(2131231522);
-                level5Image.setImageResource(2131231522);
+                level2Image.setImageResource(R.drawable.star_unlit);
+                level3Image.setImageResource(R.drawable.star_unlit);
+                level4Image.setImageResource(R.drawable.star_unlit);
+                level5Image.setImageResource(R.drawable.star_unlit);
 
                 lightImageC.setVisibility(View.GONE);
                 lightImageB.setVisibility(View.GONE);
@@ -120,24 +120,24 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
 
                 hintImage.setVisibility(View.GONE);
                 rewardButton.setVisibility(View.GONE);
-                rewardButton.setImageResource(2131231520);
+                rewardButton.setImageResource(R.drawable.star_reward_btn_off);
                 shareButton.setVisibility(View.VISIBLE);
-                shareButton.setImageResource(2131231517);
+                shareButton.setImageResource(R.drawable.star_share_btn);
 
                 break;
-            case 2131296818:
+            case R.id.star_level2:
 
                 showLevels(2);
 
-                level3Image.setImageResource(2131231522);
-                level4Image.setImageResource(2131231522);
-                level5Image.setImageResource(2131231522);
+                level3Image.setImageResource(R.drawable.star_unlit);
+                level4Image.setImageResource(R.drawable.star_unlit);
+                level5Image.setImageResource(R.drawable.star_unlit);
 
                 hintImage.setVisibility(View.GONE);
                 rewardButton.setVisibility(View.GONE);
-                rewardButton.setImageResource(2131231520);
+                rewardButton.setImageResource(R.drawable.star_reward_btn_off);
                 shareButton.setVisibility(View.VISIBLE);
-                shareButton.setImageResource(2131231517);
+                shareButton.setImageResource(R.drawable.star_share_btn);
 
                 lightImageC.setVisibility(View.GONE);
                 lightImageB.setVisibility(View.GONE);
@@ -145,18 +145,18 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
 
                 break;
 
-            case 2131296819:
+            case R.id.star_level3:
 
                 showLevels(3);
 
-                level4Image.setImageResource(2131231522);
-                level5Image.setImageResource(2131231522);
+                level4Image.setImageResource(R.drawable.star_unlit);
+                level5Image.setImageResource(R.drawable.star_unlit);
 
                 hintImage.setVisibility(View.GONE);
                 rewardButton.setVisibility(View.GONE);
-                rewardButton.setImageResource(2131231520);
+                rewardButton.setImageResource(R.drawable.star_reward_btn_off);
                 shareButton.setVisibility(View.VISIBLE);
-                shareButton.setImageResource(2131231517);
+                shareButton.setImageResource(R.drawable.star_share_btn);
 
                 lightImageC.setVisibility(View.GONE);
                 lightImageB.setVisibility(View.GONE);
@@ -164,17 +164,17 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
 
                 break;
 
-            case 2131296820:
+            case R.id.star_level4:
 
                 showLevels(4);
 
-                level5Image.setImageResource(2131231522);
+                level5Image.setImageResource(R.drawable.star_unlit);
 
                 hintImage.setVisibility(View.GONE);
                 rewardButton.setVisibility(View.GONE);
-                rewardButton.setImageResource(2131231519);
+                rewardButton.setImageResource(R.drawable.star_reward_btn);
                 shareButton.setVisibility(View.VISIBLE);
-                shareButton.setImageResource(2131231517);
+                shareButton.setImageResource(R.drawable.star_share_btn);
 
                 lightImageC.setVisibility(View.GONE);
                 lightImageB.setVisibility(View.GONE);
@@ -184,16 +184,16 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
 
             // Only level 5 shows the reward button and lightImageB. Every other level shows the
             // share button and lightImageA.
-            case 2131296821:
+            case R.id.star_level5:
 
                 hintImage.setVisibility(View.GONE);
 
                 shareButton.setVisibility(View.GONE);
                 rewardButton.setVisibility(View.VISIBLE);
-                rewardButton.setImageResource(2131231519);
+                rewardButton.setImageResource(R.drawable.star_reward_btn);
 
                 shareButton.setVisibility(View.GONE);
-                shareButton.setImageResource(2131231518);
+                shareButton.setImageResource(R.drawable.star_share_btn_done);
 
                 lightImageC.setVisibility(View.GONE);
                 lightImageB.setVisibility(View.VISIBLE);
@@ -222,32 +222,32 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
 
     private void initViews() {
         View view;
-        view = View.inflate(mContext, 2131492987, null);
+        view = View.inflate(mContext, R.layout.dialog_star_light, null);
 
 
-        closeButton = (ImageView) view.findViewById(2131296810);
+        closeButton = (ImageView) view.findViewById(R.id.star_close);
         closeButton.setOnClickListener(this);
 
-        lightImageA = (ImageView) view.findViewById(2131296824);
-        lightImageB = (ImageView) view.findViewById(2131296825);
-        lightImageC = (ImageView) view.findViewById(2131296823);
+        lightImageA = (ImageView) view.findViewById(R.id.star_light_a_image);
+        lightImageB = (ImageView) view.findViewById(R.id.star_light_b_image);
+        lightImageC = (ImageView) view.findViewById(R.id.star_light_c_image);
 
-        level1Image = (ImageView) view.findViewById(2131296817);
+        level1Image = (ImageView) view.findViewById(R.id.star_level1);
         level1Image.setOnClickListener(this);
-        level2Image = (ImageView) view.findViewById(2131296818);
+        level2Image = (ImageView) view.findViewById(R.id.star_level2);
         level2Image.setOnClickListener(this);
-        level3Image = (ImageView) view.findViewById(2131296819);
+        level3Image = (ImageView) view.findViewById(R.id.star_level3);
         level3Image.setOnClickListener(this);
-        level4Image = (ImageView) view.findViewById(2131296820);
+        level4Image = (ImageView) view.findViewById(R.id.star_level4);
         level4Image.setOnClickListener(this);
-        level5Image = (ImageView) view.findViewById(2131296821);
+        level5Image = (ImageView) view.findViewById(R.id.star_level5);
         level5Image.setOnClickListener(this);
 
-        hintImage = (ImageView) view.findViewById(2131296822);
+        hintImage = (ImageView) view.findViewById(R.id.star_hint_image);
 
-        shareButton = (ImageView) view.findViewById(2131296803);
+        shareButton = (ImageView) view.findViewById(R.id.star_share);
         shareButton.setOnClickListener(this);
-        rewardButton = (ImageView) view.findViewById(2131296809);
+        rewardButton = (ImageView) view.findViewById(R.id.star_reward);
         rewardButton.setOnClickListener(this);
         shareLabel = view.findViewById(R.id.star_share_label);
         rewardLabel = view.findViewById(R.id.star_reward_label);
@@ -322,7 +322,7 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
 
         // Swaps the image and sets alpha back to 1 at once, which undoes the fade to 0 from
         // fadeImages.
-        fadingImageView.setImageResource(2131231521);
+        fadingImageView.setImageResource(R.drawable.star_lit);
         fadingImageView.setAlpha(1f);
     }
 

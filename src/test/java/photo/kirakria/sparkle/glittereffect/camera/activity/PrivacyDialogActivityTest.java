@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +45,7 @@ public class PrivacyDialogActivityTest {
     public void acceptStoresConsentAndLaterLaunchesSkipTheDialog() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PrivacyDialogActivity dialog = launchFrom(host);
-        assertEquals("用户协议及隐私条款", ((TextView) dialog.findViewById(2131297466)).getText().toString());
+        assertEquals("用户协议及隐私条款", ((TextView) dialog.findViewById(R.id.tv_privacy_title)).getText().toString());
 
         dialog.findViewById(R.id.accept).performClick();
         // A second tap within 500 ms is ignored.

@@ -29,14 +29,14 @@ public class WebViewActivityTest {
         WebViewActivity policy = open("policy");
         assertEquals("隐私政策", ((TextView) policy.findViewById(R.id.title)).getText().toString());
         assertEquals("http://www.app-vendor.example/privacy/privacy_policy.html",
-                shadowOf((WebView) policy.findViewById(2131297594)).getLastLoadedUrl());
+                shadowOf((WebView) policy.findViewById(R.id.webview)).getLastLoadedUrl());
 
         WebViewActivity agreement = open("agreement");
         assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.title)).getText().toString());
         assertEquals("http://www.app-vendor.example/privacy/agreement.html",
-                shadowOf((WebView) agreement.findViewById(2131297594)).getLastLoadedUrl());
+                shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        agreement.findViewById(2131296330).performClick();
+        agreement.findViewById(R.id.btn_close).performClick();
         assertTrue(agreement.isFinishing());
     }
 }

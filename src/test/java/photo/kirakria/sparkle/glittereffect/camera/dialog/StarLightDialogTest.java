@@ -21,8 +21,8 @@ import photo.kirakria.sparkle.glittereffect.camera.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class StarLightDialogTest {
-    private static final int LIT = 2131231521;
-    private static final int[] LEVELS = {2131296817, 2131296818, 2131296819, 2131296820, 2131296821};
+    private static final int LIT = R.drawable.star_lit;
+    private static final int[] LEVELS = {R.id.star_level1, R.id.star_level2, R.id.star_level3, R.id.star_level4, R.id.star_level5};
 
     private StarLightDialog dialog;
 
@@ -51,22 +51,22 @@ public class StarLightDialogTest {
 
         tapLevel(3);
         assertEquals(3, litLevels());
-        assertEquals(View.VISIBLE, dialog.findViewById(2131296803).getVisibility());
-        assertEquals(View.GONE, dialog.findViewById(2131296809).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.star_share).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.star_reward).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.star_share_label).getVisibility());
 
         tapLevel(5);
         assertEquals(5, litLevels());
-        assertEquals(View.GONE, dialog.findViewById(2131296803).getVisibility());
-        assertEquals(View.VISIBLE, dialog.findViewById(2131296809).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.star_share).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.star_reward).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.star_share_label).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.star_reward_label).getVisibility());
 
         tapLevel(2);
         assertEquals(2, litLevels());
-        assertEquals(View.VISIBLE, dialog.findViewById(2131296803).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.star_share).getVisibility());
 
-        dialog.findViewById(2131296803).performClick();
+        dialog.findViewById(R.id.star_share).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(activity.getWindow() != null);
     }
