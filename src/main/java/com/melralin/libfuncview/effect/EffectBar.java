@@ -96,7 +96,7 @@ public class EffectBar extends FrameLayout {
 			return;
 		}
 		adjustView = new EffectAdjustView(context);
-		adjustView.setOnEffectAdjustViewListner(new EffectAdjustChangeHandler(this));
+		adjustView.setOnEffectAdjustViewListener(new EffectAdjustChangeHandler(this));
 		adjustView.setProgress(strength, rotation, filterType);
 		adjustContainer.addView(adjustView);
 	}

@@ -931,7 +931,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 			String lastPath = cacheDir + "/" + undoStack.get(undoStack.size() - 1);
 			Uri uri = Uri.fromFile(new File(lastPath));
 			cropBar = new CropBar(SnapPicMain2Activity.this, uri);
-			cropBar.setOnCropBarClickListner(new CropBarListener(this));
+			cropBar.setOnCropBarClickListener(new CropBarListener(this));
 			editorContainer.addView(cropBar);
 		}
 		else
@@ -950,7 +950,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 			topBar.setVisibility(View.GONE);
 			setBottomMargins(160, 0);
 			sceneBar = new SceneBar(SnapPicMain2Activity.this, sceneIndex);
-			sceneBar.setOnSceneBarClickListner(new SceneBarListener(this));
+			sceneBar.setOnSceneBarClickListener(new SceneBarListener(this));
 			editorContainer.addView(sceneBar);
 		}
 		else
@@ -966,7 +966,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 			resetEditor(false);
 
 			splashBar = new SplashBar(SnapPicMain2Activity.this, sourceBitmap);
-			splashBar.setonSplashBarClickListner(new SplashBarListener(this));
+			splashBar.setOnSplashBarClickListener(new SplashBarListener(this));
 			editorContainer.addView(splashBar);
 		}
 		else
@@ -1108,7 +1108,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 		{
 			resetEditor(false);
 			squareBar = new SquareBar(SnapPicMain2Activity.this, sourceBitmap);
-			squareBar.setOnSquareBarClickListner(new SquareBarListener(this));
+			squareBar.setOnSquareBarClickListener(new SquareBarListener(this));
 
 			editorContainer.addView(squareBar);
 			squareBar

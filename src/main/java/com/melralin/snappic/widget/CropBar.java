@@ -89,7 +89,7 @@ public class CropBar extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    public void setOnCropBarClickListner(OnCropBarListener listener) {
+    public void setOnCropBarClickListener(OnCropBarListener listener) {
         this.listener = listener;
     }
 

@@ -50,7 +50,7 @@ public class SceneBar extends FrameLayout {
         findViewById(R.id.ly_cancel).setOnClickListener(new SceneBarNoFilterClickListener(this));
     }
 
-    public void setOnSceneBarClickListner(OnSceneBarClickListener listener) {
+    public void setOnSceneBarClickListener(OnSceneBarClickListener listener) {
         this.listener = listener;
     }
 }

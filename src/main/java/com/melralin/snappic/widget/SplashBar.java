@@ -42,7 +42,7 @@ public class SplashBar extends FrameLayout {
         findViewById(R.id.ly_confirm).setOnClickListener(new SplashBarApplyClickListener(this));
     }
 
-    public void setonSplashBarClickListner(OnSplashBarListener listener) {
+    public void setOnSplashBarClickListener(OnSplashBarListener listener) {
         this.listener = listener;
     }
 

@@ -116,7 +116,7 @@ public class SquareBar extends FrameLayout {
         findViewById(R.id.ly_confirm).setOnClickListener(v -> squareView.createOutput(squareView.getSquareSize()));
     }
 
-    public void setOnSquareBarClickListner(OnSquareBarListener listener) {
+    public void setOnSquareBarClickListener(OnSquareBarListener listener) {
         this.listener = listener;
     }
 

@@ -454,7 +454,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         }
 
         if (this.countDownView != null) {
-            this.countDownView.setFinishLintener(null);
+            this.countDownView.setFinishListener(null);
         }
 
         if (this.switchButton != null) {
@@ -1211,7 +1211,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         this.toolbarContainer = (FrameLayout) this.findViewById(R.id.toolbar_container);
         this.lightView = (TakePictureLightView) this.findViewById(R.id.lightView);
         this.countDownView = (CountDownTimerView) this.findViewById(R.id.countDownView);
-        this.countDownView.setFinishLintener(new CountDownListener(this));
+        this.countDownView.setFinishListener(new CountDownListener(this));
         this.hintMessage = (ShowMessage) this.findViewById(R.id.show_message);
         this.hintMessage.setIsShouldDisable(false);
         this.countdownMessage = (ShowMessage) this.findViewById(R.id.show_message_countdown);

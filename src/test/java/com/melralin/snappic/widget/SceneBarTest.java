@@ -26,7 +26,7 @@ public class SceneBarTest {
 
     private SceneBar open(Activity activity, int index) {
         SceneBar bar = new SceneBar(activity, index);
-        bar.setOnSceneBarClickListner(new SceneBar.OnSceneBarClickListener() {
+        bar.setOnSceneBarClickListener(new SceneBar.OnSceneBarClickListener() {
             @Override
             public void onSceneApply(int position) {
                 events.add("apply " + position);

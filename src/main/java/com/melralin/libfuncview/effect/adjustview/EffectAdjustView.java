@@ -50,7 +50,7 @@ public class EffectAdjustView extends FrameLayout {
         return true;
     }
 
-    public void setOnEffectAdjustViewListner(EffectAdjustView.AdjustListener listener) {
+    public void setOnEffectAdjustViewListener(EffectAdjustView.AdjustListener listener) {
         this.listener = listener;
     }
 

@@ -19,7 +19,7 @@ public class CountDownTimerView extends TextView {
         super(context, attrs);
     }
 
-    public void setFinishLintener(CountDownCallback listener) {
+    public void setFinishListener(CountDownCallback listener) {
         this.finishListener = listener;
     }
 }
