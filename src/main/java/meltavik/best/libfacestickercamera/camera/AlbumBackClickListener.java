@@ -14,9 +14,9 @@ class AlbumBackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.logPreviewEvent("albumpreview_bt_back");
         Intent intent = new Intent(this.activity, this.activity.getCameraActivityClass());
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION; finishing afterwards removes this activity
+        // Finishing afterwards removes this activity
         // from the back stack.
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

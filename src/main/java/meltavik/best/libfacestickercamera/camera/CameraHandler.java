@@ -1,5 +1,6 @@
 package meltavik.best.libfacestickercamera.camera;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -192,7 +193,7 @@ class CameraHandler extends Handler {
                         Uri uri = Uri.fromFile(this.camera.saveBitmap("sweetpipcam.jpg", bitmap));
                         Intent intent = new Intent();
                         intent.setData(uri);
-                        this.camera.setResult(-1, intent);
+                        this.camera.setResult(Activity.RESULT_OK, intent);
                         this.camera.recycleFrameBitmaps();
                         this.camera.finish();
                     }

@@ -1,5 +1,7 @@
 package meltavik.best.libfacestickercamera.camera;
 
+import java.util.Calendar;
+import android.view.WindowManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
@@ -36,25 +38,24 @@ public class CameraSettingActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // Full screen hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         findViewById(R.id.camera_setting_back).setOnClickListener(new SettingBackClickListener(this));
         this.timeText = (TextView) findViewById(R.id.select_timestamp);
         long currentTimeMillis = System.currentTimeMillis();
         // All five patterns use hh, a 12-hour clock, so an AM or PM suffix is appended to each.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd-yy hh:mm");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("MM/dd/yy hh:mm");
-        SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("MM/dd/yyyy hh:mm");
-        SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("MM.dd.yyyy hh:mm");
-        // Field 9 is Calendar.AM_PM, where 0 means AM.
-        CharSequence charSequence = new GregorianCalendar().get(9) == 0 ? " AM" : " PM";
+        SimpleDateFormat yearFirstFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat slashShortFormat = new SimpleDateFormat("MM/dd/yy hh:mm");
+        SimpleDateFormat slashLongFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm");
+        SimpleDateFormat dotFormat = new SimpleDateFormat("MM.dd.yyyy hh:mm");
+        CharSequence charSequence = new GregorianCalendar().get(Calendar.AM_PM) == 0 ? " AM" : " PM";
         Date date = new Date(currentTimeMillis);
         this.defaultTimestamp = simpleDateFormat.format(date) + charSequence;
-        this.yearFirstTimestamp = simpleDateFormat2.format(date) + charSequence;
-        this.slashShortTimestamp = simpleDateFormat3.format(date) + charSequence;
-        this.slashLongTimestamp = simpleDateFormat4.format(date) + charSequence;
-        this.dotTimestamp = simpleDateFormat5.format(date) + charSequence;
+        this.yearFirstTimestamp = yearFirstFormat.format(date) + charSequence;
+        this.slashShortTimestamp = slashShortFormat.format(date) + charSequence;
+        this.slashLongTimestamp = slashLongFormat.format(date) + charSequence;
+        this.dotTimestamp = dotFormat.format(date) + charSequence;
         // time_format holds an index from 0 to 4; when it is absent the first pattern is shown,
         // but "0" is not written back.
         this.savedTimeFormat = PreferencesUtil.get(getApplicationContext(), "setting", "time_format");

@@ -48,8 +48,7 @@ class CameraTabListener implements TextPagerAdapter.OnTabSelectedListener {
                 this.cameraActivity.videoButton.setVisibility(View.VISIBLE);
                 this.cameraActivity.photoButton.setVisibility(View.GONE);
                 this.cameraActivity.modeIndex = 2;
-                StickerCameraActivity stickerCameraActivity2 = this.cameraActivity;
-                stickerCameraActivity2.currentModeView = stickerCameraActivity2.videoButton;
+                this.cameraActivity.currentModeView = this.cameraActivity.videoButton;
                 StickerCameraActivity.isVideoMode = true;
                 this.cameraActivity.highlightModeLabel(2);
                 return;

@@ -41,11 +41,10 @@ class PicPreviewHandler extends Handler {
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fromFile);
                 this.activity.sendBroadcast(intent);
             }
-            Intent intent2 = new Intent(this.activity, this.activity.getHomeClass());
-            // 65536 is FLAG_ACTIVITY_NO_ANIMATION; together with overridePendingTransition(0, 0),
-            // no transition plays.
-            intent2.setFlags(65536);
-            this.activity.startActivity(intent2);
+            Intent homeIntent = new Intent(this.activity, this.activity.getHomeClass());
+            // Together with overridePendingTransition(0, 0), no transition plays.
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            this.activity.startActivity(homeIntent);
             this.activity.overridePendingTransition(0, 0);
             this.activity.onPreviewShown();
             this.activity.finish();

@@ -49,14 +49,14 @@ class RecordCompleteRunnable implements Runnable {
 						owner.sendBroadcast(scanner);
 					}
 				}
-				Intent intent1 = new Intent(
+				Intent intent = new Intent(
 						owner, owner.getVideoShareActivityClass());
-				intent1.putExtra("uri", owner.videoPath);
-				intent1.putExtra("videoW", owner.videoWidth);
-				intent1.putExtra("videoH", owner.videoHeight);
-				intent1.putExtra("videoradio", owner.videoRatio);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-				owner.startActivity(intent1);
+				intent.putExtra("uri", owner.videoPath);
+				intent.putExtra("videoW", owner.videoWidth);
+				intent.putExtra("videoH", owner.videoHeight);
+				intent.putExtra("videoradio", owner.videoRatio);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+				owner.startActivity(intent);
 				owner.findViewById(R.id.ly_saveBtloadingview).setVisibility(
 						View.INVISIBLE);
 				owner.findViewById(R.id.saveBtLoadingview).setVisibility(

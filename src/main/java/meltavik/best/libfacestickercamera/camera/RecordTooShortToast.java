@@ -16,7 +16,6 @@ class RecordTooShortToast implements Runnable {
     public void run() {
         this.recordRunnable.activity.recordProgress.setEnabled(true);
         this.recordRunnable.activity.resetRecording(this.recordRunnable.activity.recordFlag);
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.recordRunnable.activity, "Recording time is too short!", 0).show();
+        Toast.makeText(this.recordRunnable.activity, "Recording time is too short!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package meltavik.best.libfacestickercamera.camera;
 
+import android.view.Window;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.ContentResolver;
@@ -366,16 +367,15 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be requested
-        // before setContentView.
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.getWindow().setBackgroundDrawable(null);
         this.setContentView(R.layout.activity_stickercamera);
         // finish() does not return from onCreate, so the rest of this method still runs after the
         // toast.
         if (!canOpenCamera()) {
-            Toast.makeText(this, "Please open your camera permissions", 1).show();
+            Toast.makeText(this, "Please open your camera permissions", Toast.LENGTH_LONG).show();
             this.finish();
         }
 
@@ -616,13 +616,13 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
                 throw t;
             }
 
-            Toast.makeText(this, R.string.prompt_camera_permission, 1).show();
+            Toast.makeText(this, R.string.prompt_camera_permission, Toast.LENGTH_LONG).show();
             this.closeActivity();
             return;
         }
 
         if (cameraMissing) {
-            Toast.makeText(this, R.string.prompt_camera_permission, 1).show();
+            Toast.makeText(this, R.string.prompt_camera_permission, Toast.LENGTH_LONG).show();
             this.closeActivity();
             return;
         }
@@ -1864,7 +1864,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
             intent.putExtra("pic_ratio", this.frameAspectRatio);
         }
 
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.startActivity(intent);
         this.finish();
     }
@@ -1877,7 +1877,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         // radioMode is 0 for fullscreen, 1 for 3:4 and 2 for square; a fixed preview ratio always
         // reports 2.
         intent.putExtra("videoradio", CameraConfig.isFixedPreviewRatio() ? 2 : this.radioMode);
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.startActivity(intent);
         this.finish();
     }
@@ -3631,7 +3631,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
 
             StickerCameraActivity.this.updateFlashButton();
             if (StickerCameraActivity.this.cameraController.getCamera() == null) {
-                Toast.makeText(StickerCameraActivity.this, "Camera Load fail!", 1).show();
+                Toast.makeText(StickerCameraActivity.this, "Camera Load fail!", Toast.LENGTH_LONG).show();
                 new Thread(new RestartPreviewTask()).start();
                 return;
             }

@@ -1,5 +1,8 @@
 package meltavik.best.libfacestickercamera.camera;
 
+import java.util.Calendar;
+import android.view.Window;
+import android.view.WindowManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -148,7 +151,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
         }
 
         Intent intent = new Intent(this, this.getHomeClass());
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.startActivity(intent);
         this.finish();
         this.overridePendingTransition(0, 0);
@@ -181,8 +184,8 @@ public class StickerPreviewActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_stickerpreview);
         this.screenWidth = ScreenUtil.getScreenWidth(this.getApplicationContext());
         this.screenHeight = ScreenUtil.getScreenHeight(this.getApplicationContext());
@@ -217,7 +220,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
             if(this.mediaUri != null) {
                 this.previewImage.setImageBitmap((Bitmap) null);
                 Intent homeIntent = new Intent(this, this.getHomeClass());
-                homeIntent.setFlags(65536);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 this.startActivity(homeIntent);
                 this.finish();
                 this.overridePendingTransition(0, 0);
@@ -231,7 +234,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
             } else {
                 this.previewImage.setImageBitmap((Bitmap) null);
                 Intent homeIntent = new Intent(this, this.getHomeClass());
-                homeIntent.setFlags(65536);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 this.startActivity(homeIntent);
                 this.finish();
                 this.overridePendingTransition(0, 0);
@@ -314,7 +317,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
 
         Toast.makeText(this, R.string.preview_save_done, Toast.LENGTH_SHORT).show();
         Intent homeIntent = new Intent(this, this.getHomeClass());
-        homeIntent.setFlags(65536);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.startActivity(homeIntent);
         this.overridePendingTransition(0, 0);
         this.finish();
@@ -350,7 +353,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
             intent.putExtra("keyShareBmp", this.shareUri.toString());
             intent.putExtra("keyShareBmpPath", this.shareFilePath);
             intent.putExtra("shareBmpWidth", this.shareBmpWidth);
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.startActivity(intent);
             this.overridePendingTransition(0, 0);
             this.saved = Boolean.valueOf(true);
@@ -372,7 +375,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
         SimpleDateFormat format3 = new SimpleDateFormat("MM/dd/yyyy hh:mm");
         SimpleDateFormat format4 = new SimpleDateFormat("MM.dd.yyyy hh:mm");
         GregorianCalendar calendar = new GregorianCalendar();
-        int amPm = calendar.get(9);
+        int amPm = calendar.get(Calendar.AM_PM);
         String suffix;
         if(amPm == 0) {
             suffix = " AM";

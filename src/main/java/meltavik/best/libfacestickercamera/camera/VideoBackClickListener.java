@@ -26,7 +26,7 @@ class VideoBackClickListener implements View.OnClickListener {
         else {
             this.preview.onSaveStatus("videopreview_bt_back");
             Intent intent = new Intent(this.preview, this.preview.getTargetActivity());
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.preview.startActivity(intent);
             this.preview.finish();
             this.preview.overridePendingTransition(0, 0);

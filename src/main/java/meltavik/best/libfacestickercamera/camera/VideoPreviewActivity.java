@@ -1,5 +1,7 @@
 package meltavik.best.libfacestickercamera.camera;
 
+import android.view.Window;
+import android.view.WindowManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -101,9 +103,8 @@ public class VideoPreviewActivity extends AppCompatActivity {
             this.videoView.pause();
         }
         Intent intent = new Intent(this, getTargetActivity());
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with overridePendingTransition(0,
-        // 0), neither the new screen nor the exit animates.
-        intent.setFlags(65536);
+        // Together with overridePendingTransition(0, 0), neither the new screen nor the exit animates.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
         finish();
         overridePendingTransition(0, 0);
@@ -142,10 +143,9 @@ public class VideoPreviewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestWindowFeature must come before
-        // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // requestWindowFeature must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_stickervideopreview);
         this.screenWidth = ScreenUtil.getScreenWidth(getApplicationContext());
         this.screenHeight = ScreenUtil.getScreenHeight(getApplicationContext());
@@ -172,7 +172,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.saved.booleanValue())  {
                 Intent intent = new Intent(this, getTargetActivity());
-                intent.setFlags(65536);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
                 finish();
                 overridePendingTransition(0, 0);

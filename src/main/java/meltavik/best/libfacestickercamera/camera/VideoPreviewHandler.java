@@ -39,8 +39,7 @@ class VideoPreviewHandler extends Handler {
                 this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                 Toast.makeText(this.activity, R.string.preview_save_done, Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this.activity, this.activity.getTargetActivity());
-                // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                intent.setFlags(65536);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 this.activity.startActivity(intent);
                 this.activity.finish();
             }
