@@ -77,10 +77,10 @@ public class HomeActivity extends AppCompatActivity {
         // Uses the same width × 1220/1079 ratio, about 1221 px on a 1080-wide screen.
         bottomBar.getLayoutParams().height = (int) ((((float) ScreenUtil.getScreenWidth(this)) * 1220.0f) / 1079.0f);
 
-        ImageView imageView2 = (ImageView) findViewById(R.id.title);
-        imageView2.getLayoutParams().width = ScreenUtil.getScreenWidth(this);
+        ImageView titleImage = (ImageView) findViewById(R.id.title);
+        titleImage.getLayoutParams().width = ScreenUtil.getScreenWidth(this);
         // Keeps the title at 80:720 of the width, which is 120 px on a 1080-wide screen.
-        imageView2.getLayoutParams().height = (int) ((((float) ScreenUtil.getScreenWidth(this)) * 80.0f) / 720.0f);
+        titleImage.getLayoutParams().height = (int) ((((float) ScreenUtil.getScreenWidth(this)) * 80.0f) / 720.0f);
 
         findViewById(R.id.home_settings).setOnClickListener(new HomeSettingsClickListener(this));
     }

@@ -79,9 +79,9 @@ public class HomeSettingsActivity extends Activity implements View.OnClickListen
                 TextShare.share(this, null, "闪光相机", "闪光相机:发现更闪亮更好玩的您.下载地址： https://a.app.qq.com/o/simple.jsp?pkgname=photo.kirakria.sparkle.glittereffect.camera");
                 return;
             case R.id.show_agreement:
-                Intent intent2 = new Intent(this, WebViewActivity.class);
-                intent2.setAction("agreement");
-                startActivity(intent2);
+                Intent agreementIntent = new Intent(this, WebViewActivity.class);
+                agreementIntent.setAction("agreement");
+                startActivity(agreementIntent);
                 return;
             default:
                 return;

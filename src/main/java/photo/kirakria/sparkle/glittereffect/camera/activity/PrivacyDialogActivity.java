@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.widget.FrameLayout;
@@ -51,12 +52,12 @@ public class PrivacyDialogActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.detail)).setText("我们依据最新的法律，向您说明闪光相机的用户政策及隐私协议，特向您推送本提示。请您阅读并充分理解相关条款。");
 
         // Span offsets 5–11 and 12–18 index into this exact string with exclusive ends, so editing
-        // the text means recomputing them. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        // the text means recomputing them.
         SpannableString spannableString = new SpannableString("查看完整版《服务协议》及《隐私政策》");
-        spannableString.setSpan(new AgreementLinkSpan(this), 5, 11, 33);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_main)), 5, 11, 33);
-        spannableString.setSpan(new PolicyLinkSpan(this), 12, 18, 33);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_main)), 12, 18, 33);
+        spannableString.setSpan(new AgreementLinkSpan(this), 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_main)), 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new PolicyLinkSpan(this), 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_main)), 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView textView = (TextView) findViewById(R.id.link);
         textView.setText(spannableString);

@@ -85,10 +85,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     private void backToHome() {
         Intent intent = new Intent(this, HomeActivity.class);
-        intent.addFlags(67108864);
-        // 65536 is FLAG_ACTIVITY_NO_ANIMATION; with overridePendingTransition(0, 0) it removes the
-        // transition.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // With overridePendingTransition(0, 0), no transition plays.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
         overridePendingTransition(0, 0);
         // Finishes each screen that keeps a static instance, so the task falls back to Home. A

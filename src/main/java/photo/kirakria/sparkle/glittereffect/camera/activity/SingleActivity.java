@@ -44,10 +44,10 @@ public class SingleActivity extends SnapPicMain2Activity {
     @Override
     public void exit() {
         // When opened from the camera preview, finishing is enough to return there. Otherwise Home
-        // is started with 65536, FLAG_ACTIVITY_NO_ANIMATION.
+        // is started without an animation.
         if (!this.fromCameraPreview) {
             Intent intent = new Intent(this, HomeActivity.class);
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
             overridePendingTransition(0, 0);
             finish();

@@ -26,7 +26,7 @@ public class WelcomeActivity extends AppCompatActivity {
         if (!launched) {
             launched = true;
             Intent intent = new Intent(this, HomeActivity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
             finish();
             // Called after finish to suppress the exit animation.

@@ -1,5 +1,6 @@
 package photo.kirakria.sparkle.glittereffect.camera.dialog;
 
+import android.view.Gravity;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -257,7 +258,7 @@ public class StarLightDialog extends Dialog implements View.OnClickListener {
         setContentView(view);
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        dialogWindow.setGravity(17);
+        dialogWindow.setGravity(Gravity.CENTER);
         lp.width = ScreenUtil.dip2px(mContext.getApplicationContext(), 280.0f);
         lp.height = ScreenUtil.dip2px(mContext.getApplicationContext(), 302.0f);
 
