@@ -80,7 +80,7 @@ public class MasicBarView extends FrameLayout {
 		});
 	}
 
-	public void setonMasicBarViewClickLinstener(OnMasicBarViewClickListener listener) {
+	public void setOnMasicBarViewClickListener(OnMasicBarViewClickListener listener) {
 		this.listener = listener;
 	}
 

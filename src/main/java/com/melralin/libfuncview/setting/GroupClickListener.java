@@ -37,11 +37,10 @@ class GroupClickListener implements SettingListView.OnListItemClickListener{
 					list.remove(remove);
 				}
 			}
-			// Tab 2 is the effect tab. Its provider goes to the overlay, which fills the root
-			// layout (-1 is MATCH_PARENT).
+			// Tab 2 is the effect tab. Its provider goes to the overlay, which fills the root layout.
 			activity. effectListView = new SettingEffectListView(activity, list, activity.tabs.getTabs().get(2).getProvider());
-			activity.effectListView.setOnItemClickLinstener(new EffectCloseListener(GroupClickListener.this));
-			activity.rootLayout.addView(activity.effectListView, new FrameLayout.LayoutParams(-1, -1));
+			activity.effectListView.setOnItemClickListener(new EffectCloseListener(GroupClickListener.this));
+			activity.rootLayout.addView(activity.effectListView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
 	}
 

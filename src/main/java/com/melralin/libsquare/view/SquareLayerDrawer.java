@@ -88,10 +88,10 @@ class SquareLayerDrawer implements WBImageRes.OnImageLoadListener
             this.view.squareCanvas.drawBitmap(this.view.srcBitmap, new Rect(left, top, right, bottom), new Rect(0, 0, this.size, this.size), paint);
         }
         if (this.view.shapeRes != null && bitmap != null) {
-            final Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(bitmap, this.size, this.size, false);
+            final Bitmap scaledMask = Bitmap.createScaledBitmap(bitmap, this.size, this.size, false);
             // The mask is freed only when scaling produced a copy. If it is already size x size,
             // the same object is drawn.
-            if (scaledBitmap2 != bitmap) {
+            if (scaledMask != bitmap) {
                 bitmap.recycle();
             }
             // OPAQUE shapes use XOR, which clears the image where the mask is opaque. Other shapes
@@ -101,8 +101,8 @@ class SquareLayerDrawer implements WBImageRes.OnImageLoadListener
             } else {
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             }
-            this.view.squareCanvas.drawBitmap(scaledBitmap2, 0.0f, 0.0f, paint);
-            scaledBitmap2.recycle();
+            this.view.squareCanvas.drawBitmap(scaledMask, 0.0f, 0.0f, paint);
+            scaledMask.recycle();
         }
         if (this.callback != null) {
             this.callback.onBitmapReady(this.view.composedBitmap);

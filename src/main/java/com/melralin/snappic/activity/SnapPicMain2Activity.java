@@ -981,7 +981,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 		{
 			resetEditor(false);
 			masicBarView = new MasicBarView(SnapPicMain2Activity.this, sourceBitmap);
-			masicBarView.setonMasicBarViewClickLinstener(new MasicBarListener(this));
+			masicBarView.setOnMasicBarViewClickListener(new MasicBarListener(this));
 			editorContainer.addView(masicBarView);
 		}
 		else

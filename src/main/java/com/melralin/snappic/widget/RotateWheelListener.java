@@ -29,10 +29,10 @@ class RotateWheelListener implements RuleView.OnValueChangeListener {
                 // Example: value 4.5 gives 45 * (4.5 / 9) * -1 = -22.5 degrees.
                 angle = 45f * ((9f - value) / 9f) * -1f;
             }
-            float currentAngle1 = owner.cropBar.cropImageView.getCurrentAngle();
+            float currentAngle = owner.cropBar.cropImageView.getCurrentAngle();
             // The turn is applied relative to the current angle: at 10 degrees, a target of 22.5
             // turns by 12.5.
-            float rotateAngle = angle - currentAngle1;
+            float rotateAngle = angle - currentAngle;
             owner.cropBar.cropImageView.postRotate(rotateAngle);
             float scale = owner.cropBar.cropImageView.getCurrentScale();
             owner.cropBar.sizeText.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public class MasicBarViewTest {
         }
         List<Object> events = new ArrayList<>();
         MasicBarView bar = new MasicBarView(activity, picture);
-        bar.setonMasicBarViewClickLinstener(new MasicBarView.OnMasicBarViewClickListener() {
+        bar.setOnMasicBarViewClickListener(new MasicBarView.OnMasicBarViewClickListener() {
             @Override
             public void onMasicConfirm(Bitmap bitmap) {
                 events.add(bitmap);

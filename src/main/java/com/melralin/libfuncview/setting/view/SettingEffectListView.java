@@ -53,7 +53,7 @@ public class SettingEffectListView extends FrameLayout {
 		});
 	}
 
-	public void setOnItemClickLinstener(OnCloseListener listener) {
+	public void setOnItemClickListener(OnCloseListener listener) {
 		this.listener = listener;
 	}
 }
