@@ -1038,7 +1038,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
 
     private Paint createStrokePaint() {
         Paint paint = new Paint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(10.0F);
         return paint;
     }
@@ -1152,8 +1152,8 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         this.captureProgress = (CircularProgressView) this.findViewById(R.id.mCapture);
         // The ring's total is the maximum clip length in milliseconds.
         this.captureProgress.setTotal((int) this.videoMaxDuration);
-        this.captureProgress.setmNormalColor(-1);
-        this.captureProgress.setmSecondColor(-1);
+        this.captureProgress.setmNormalColor(Color.WHITE);
+        this.captureProgress.setmSecondColor(Color.WHITE);
         this.captureProgress.setmVideoProcessColor(-50081);
         this.captureProgress.setOnTouchListener(new VideoTouchListener(this));
         this.cameraHelper = new CameraHelper(this.getApplicationContext());
@@ -1774,13 +1774,13 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
             this.filterBar.setTextColor(Color.argb(255, 255, 255, 255));
         }
 
-        this.captureProgress.setmNormalColor(-1);
-        this.captureProgress.setmSecondColor(-1);
+        this.captureProgress.setmNormalColor(Color.WHITE);
+        this.captureProgress.setmSecondColor(Color.WHITE);
         ((ImageView) this.photoButton).setImageBitmap(this.cameraNormalIcon);
         ((ImageView) this.videoButton).setImageBitmap(this.videoNormalIcon);
         this.highlightModeLabel(this.modeIndex);
-        ((TextView) this.findViewById(R.id.tv_album)).setTextColor(-1);
-        ((TextView) this.findViewById(R.id.tv_filter)).setTextColor(-1);
+        ((TextView) this.findViewById(R.id.tv_album)).setTextColor(Color.WHITE);
+        ((TextView) this.findViewById(R.id.tv_filter)).setTextColor(Color.WHITE);
         this.pointImage.setImageResource(R.drawable.circlepoint_shape_white);
         if (this.isTallScreen) {
             this.pointImage.setImageResource(R.drawable.circlepoint_shape_black);
@@ -1802,8 +1802,8 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
         this.captureProgress.setmNormalColor(-855310);
         this.captureProgress.setmSecondColor(-855310);
         this.highlightModeLabel(this.modeIndex);
-        ((TextView) this.findViewById(R.id.tv_album)).setTextColor(-16777216);
-        ((TextView) this.findViewById(R.id.tv_filter)).setTextColor(-16777216);
+        ((TextView) this.findViewById(R.id.tv_album)).setTextColor(Color.BLACK);
+        ((TextView) this.findViewById(R.id.tv_filter)).setTextColor(Color.BLACK);
         this.pointImage.setImageResource(R.drawable.circlepoint_shape_black);
         this.albumImage.setImageResource(R.drawable.xml_camera_bottombar_album_black);
         this.filterImage.setImageResource(R.drawable.xml_camera_bottombar_filter_black);
@@ -2065,13 +2065,13 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
     void highlightModeLabel(int mode) {
         if (mode == 1) {
             if (this.framedStyle) {
-                ((TextView) this.photoLabelPage.getChildAt(0)).setTextColor(-16777216);
+                ((TextView) this.photoLabelPage.getChildAt(0)).setTextColor(Color.BLACK);
                 ((TextView) this.videoLabelPage.getChildAt(0)).setTextColor(Color.argb(125, 0, 0, 0));
             } else {
-                ((TextView) this.photoLabelPage.getChildAt(0)).setTextColor(-1);
+                ((TextView) this.photoLabelPage.getChildAt(0)).setTextColor(Color.WHITE);
                 ((TextView) this.videoLabelPage.getChildAt(0)).setTextColor(Color.argb(125, 255, 255, 255));
                 if (this.isTallScreen) {
-                    ((TextView) this.photoLabelPage.getChildAt(0)).setTextColor(-16777216);
+                    ((TextView) this.photoLabelPage.getChildAt(0)).setTextColor(Color.BLACK);
                     ((TextView) this.videoLabelPage.getChildAt(0)).setTextColor(Color.argb(125, 0, 0, 0));
                 }
             }
@@ -2079,13 +2079,13 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
 
         if (mode == 2) {
             if (this.framedStyle) {
-                ((TextView) this.videoLabelPage.getChildAt(0)).setTextColor(-16777216);
+                ((TextView) this.videoLabelPage.getChildAt(0)).setTextColor(Color.BLACK);
                 ((TextView) this.photoLabelPage.getChildAt(0)).setTextColor(Color.argb(125, 0, 0, 0));
             } else {
-                ((TextView) this.videoLabelPage.getChildAt(0)).setTextColor(-1);
+                ((TextView) this.videoLabelPage.getChildAt(0)).setTextColor(Color.WHITE);
                 ((TextView) this.photoLabelPage.getChildAt(0)).setTextColor(Color.argb(125, 255, 255, 255));
                 if (this.isTallScreen) {
-                    ((TextView) this.videoLabelPage.getChildAt(0)).setTextColor(-16777216);
+                    ((TextView) this.videoLabelPage.getChildAt(0)).setTextColor(Color.BLACK);
                     ((TextView) this.photoLabelPage.getChildAt(0)).setTextColor(Color.argb(125, 0, 0, 0));
                 }
             }

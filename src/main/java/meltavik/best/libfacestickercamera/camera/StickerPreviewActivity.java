@@ -47,7 +47,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
     private String timeText = "";
     private String timeFormat;
     String timeTextValue;
-    Boolean saved = Boolean.valueOf(false);
+    boolean saved = false;
     ImageView previewImage;
     private float picRatio = 1.0F;
     private int screenHeight;
@@ -172,7 +172,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
                 Intent shareIntent = new Intent(this, Class.forName(this.targetActivityName));
                 shareIntent.putExtra("uri", this.videoPath);
                 this.startActivityForResult(shareIntent, 272);
-                this.saved = Boolean.valueOf(true);
+                this.saved = true;
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -224,7 +224,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
                 this.startActivity(homeIntent);
                 this.finish();
                 this.overridePendingTransition(0, 0);
-            } else if(!this.saved.booleanValue()) {
+            } else if(!this.saved) {
                 if(this.menuPopup != null && this.menuPopup.isShowing()) {
                     this.menuPopup.dismiss();
                     this.menuPopup = null;
@@ -249,7 +249,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
         this.uiHandler = new PicPreviewHandler(this);
         if(this.videoPath == null) {
             if(this.fromAlbum) {
-                if((double) this.picRatio >= 1.7D) {
+                if(this.picRatio >= 1.7D) {
                     this.previewImage.getLayoutParams().width = this.screenWidth;
                     this.previewImage.getLayoutParams().height = this.screenHeight;
                     this.loadPreviewImage();
@@ -265,13 +265,13 @@ public class StickerPreviewActivity extends AppCompatActivity {
                 }
             } else {
                 float ratio = this.picRatio;
-                if((double) ratio >= 1.7D) {
+                if(ratio >= 1.7D) {
                     this.previewImage.getLayoutParams().width = this.screenWidth;
                     this.previewImage.getLayoutParams().height = this.screenHeight;
-                } else if((double) ratio >= 1.3D) {
+                } else if(ratio >= 1.3D) {
                     this.previewImage.getLayoutParams().width = this.screenWidth;
                     this.previewImage.getLayoutParams().height = (int) ((float) this.screenWidth * 4.0F / 3.0F);
-                } else if((double) ratio >= 1.0D) {
+                } else if(ratio >= 1.0D) {
                     this.previewImage.getLayoutParams().width = this.screenWidth;
                     this.previewImage.getLayoutParams().height = this.screenWidth;
                     ((FrameLayout.LayoutParams) this.previewImage.getLayoutParams()).topMargin = (this.screenHeight - this.screenWidth - ScreenUtil.dip2px(this, 130.0F)) / 2;
@@ -339,7 +339,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
     }
 
     private void adjustMargins(float ratio) {
-        if((double) ratio < 1.7D && (double) ratio > 1.3D) {
+        if(ratio < 1.7D && ratio > 1.3D) {
             ((FrameLayout.LayoutParams) this.findViewById(R.id.ly_back).getLayoutParams()).bottomMargin = ScreenUtil.dip2px(this, 26.0F);
             ((FrameLayout.LayoutParams) this.findViewById(R.id.img_save).getLayoutParams()).bottomMargin = ScreenUtil.dip2px(this, 31.0F);
             ((FrameLayout.LayoutParams) this.findViewById(R.id.ly_share).getLayoutParams()).bottomMargin = ScreenUtil.dip2px(this, 26.0F);
@@ -356,7 +356,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.startActivity(intent);
             this.overridePendingTransition(0, 0);
-            this.saved = Boolean.valueOf(true);
+            this.saved = true;
         }
 
     }

@@ -49,7 +49,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
     /**
      * Once this is true, the back key goes straight to the target activity.
      */
-    Boolean saved = Boolean.valueOf(false);
+    boolean saved = false;
     PopupWindow popupWindow;
     private int shareState = 0;
     private int saveState = 0;
@@ -125,7 +125,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
                 share.putExtra("uri", this.videoPath);
                 startActivityForResult(share, 272);
                 // Set only after the share screen has been launched.
-                this.saved = Boolean.valueOf(true);
+                this.saved = true;
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -170,7 +170,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
         // If saved, go to the target activity. Otherwise dismiss an open popup
         // first, and with no popup, leave. Always returns false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (this.saved.booleanValue())  {
+            if (this.saved)  {
                 Intent intent = new Intent(this, getTargetActivity());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
