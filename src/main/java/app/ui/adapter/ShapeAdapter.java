@@ -70,21 +70,21 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
      * Returns true if any entry equals the name. An empty array gives false.
      */
     public boolean isInExcludedList(String name) {
-        String[] arrayOfString = this.excludedNames;
-        boolean bool = false;
-        int j = arrayOfString.length;
+        String[] names = this.excludedNames;
+        boolean found = false;
+        int count = names.length;
         for (int i = 0; ; i++) {
-            if (i >= j) {
+            if (i >= count) {
                 break;
             }
-            // Once a match is found, bool stays true for the remaining entries.
-            if ((bool) || (arrayOfString[i].equals(name))) {
-                bool = true;
+            // Once a match is found, found stays true for the remaining entries.
+            if ((found) || (names[i].equals(name))) {
+                found = true;
             } else {
-                bool = false;
+                found = false;
             }
         }
-        return bool;
+        return found;
     }
 
     public interface ShapeSelectionListener {

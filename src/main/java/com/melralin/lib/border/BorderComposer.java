@@ -227,33 +227,33 @@ public class BorderComposer {
 	 * ArithmeticException.
 	 */
 	private static Bitmap tileHorizontally(Bitmap origBitmap, int width, int sectionWidth, int height) {
-		int i = width / sectionWidth;
+		int sections = width / sectionWidth;
 
 		int mod = width % sectionWidth;
 		if (mod != 0) {
-			int roundedUpI = i + 1;
-			int roundedUpDelta = (sectionWidth * roundedUpI) - width;
-			int roundedDownDelta = width - (sectionWidth * i);
+			int roundedUpSections = sections + 1;
+			int roundedUpDelta = (sectionWidth * roundedUpSections) - width;
+			int roundedDownDelta = width - (sectionWidth * sections);
 			if (roundedUpDelta < roundedDownDelta) {
-				i = roundedUpI;
+				sections = roundedUpSections;
 			}
 		}
-		int modifiedWidth = i * sectionWidth;
+		int modifiedWidth = sections * sectionWidth;
 		if (modifiedWidth <= 0) {
 			modifiedWidth = width;
 		}
 		Bitmap finalBitmap = Bitmap.createBitmap(modifiedWidth, height, Bitmap.Config.ARGB_8888);
 		Canvas finalCanvas = new Canvas(finalBitmap);
-		// This rect is the destination of each copy, stepped right by one section on every pass.
-		Rect sourceRect = new Rect(0, 0, sectionWidth, height);
-		Rect destRect = new Rect(0, 0, modifiedWidth, height);
-		if (i == 0) {
-			finalCanvas.drawBitmap(origBitmap, null, destRect, null);
+		// Each copy is drawn into sectionRect, stepped right by one section on every pass.
+		Rect sectionRect = new Rect(0, 0, sectionWidth, height);
+		Rect wholeRect = new Rect(0, 0, modifiedWidth, height);
+		if (sections == 0) {
+			finalCanvas.drawBitmap(origBitmap, null, wholeRect, null);
 		} else {
-			for (int ii = 0; ii < i; ii++) {
-				finalCanvas.drawBitmap(origBitmap, null, sourceRect, null);
-				sourceRect.left += sectionWidth;
-				sourceRect.right += sectionWidth;
+			for (int section = 0; section < sections; section++) {
+				finalCanvas.drawBitmap(origBitmap, null, sectionRect, null);
+				sectionRect.left += sectionWidth;
+				sectionRect.right += sectionWidth;
 			}
 		}
 
@@ -264,19 +264,19 @@ public class BorderComposer {
 	 * Same rounding as tileHorizontally, applied to height.
 	 */
 	private static Bitmap tileVertically(Bitmap origBitmap, int height, int width, int sectionHeight) {
-		int i = height / sectionHeight;
+		int sections = height / sectionHeight;
 
 		int mod = height % sectionHeight;
 		if (mod != 0) {
-			int roundedUpI = i + 1;
-			int roundedUpDelta = (sectionHeight * roundedUpI) - height;
-			int roundedDownDelta = height - (sectionHeight * i);
+			int roundedUpSections = sections + 1;
+			int roundedUpDelta = (sectionHeight * roundedUpSections) - height;
+			int roundedDownDelta = height - (sectionHeight * sections);
 			if (roundedUpDelta < roundedDownDelta) {
-				i = roundedUpI;
+				sections = roundedUpSections;
 			}
 		}
 
-		int modifiedHeight = i * sectionHeight;
+		int modifiedHeight = sections * sectionHeight;
 		if (modifiedHeight <= 0) {
 			modifiedHeight = height;
 		}
@@ -284,15 +284,15 @@ public class BorderComposer {
 		Bitmap finalBitmap = Bitmap.createBitmap(width, modifiedHeight, Bitmap.Config.ARGB_8888);
 		Canvas finalCanvas = new Canvas(finalBitmap);
 
-		Rect sourceRect = new Rect(0, 0, width, sectionHeight);
-		Rect destRect = new Rect(0, 0, width, modifiedHeight);
-		if (i == 0) {
-			finalCanvas.drawBitmap(origBitmap, null, destRect, null);
+		Rect sectionRect = new Rect(0, 0, width, sectionHeight);
+		Rect wholeRect = new Rect(0, 0, width, modifiedHeight);
+		if (sections == 0) {
+			finalCanvas.drawBitmap(origBitmap, null, wholeRect, null);
 		} else {
-			for (int ii = 0; ii < i; ii++) {
-				finalCanvas.drawBitmap(origBitmap, null, sourceRect, null);
-				sourceRect.top += sectionHeight;
-				sourceRect.bottom += sectionHeight;
+			for (int section = 0; section < sections; section++) {
+				finalCanvas.drawBitmap(origBitmap, null, sectionRect, null);
+				sectionRect.top += sectionHeight;
+				sectionRect.bottom += sectionHeight;
 			}
 		}
 
