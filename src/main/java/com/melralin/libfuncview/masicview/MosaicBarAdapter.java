@@ -38,8 +38,8 @@ public class MosaicBarAdapter extends RecyclerView.Adapter<MosaicBarAdapter.Mosa
 		this.items = items;
 	}
 
-	public void setSelectedPosition(int p) {
-		selectedPosition = p;
+	public void setSelectedPosition(int position) {
+		selectedPosition = position;
 		// Rebinds every row so that both the old and the new selected rows update.
 		notifyDataSetChanged();
 	}

@@ -822,10 +822,10 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 
 	/**
 	 * Drops every tool bar and restores the main layout. Only verStickerView is released, and the
-	 * others are just dereferenced. s clears the bottom menu selection. Callers about to open a
-	 * new bar pass false so the chosen item stays highlighted.
+	 * others are just dereferenced. clearMenuSelection clears the bottom menu selection. Callers
+	 * about to open a new bar pass false so the chosen item stays highlighted.
 	 */
-	private void resetEditor(boolean s)
+	private void resetEditor(boolean clearMenuSelection)
 	{
 		if (splashBar != null)
 		{
@@ -895,7 +895,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 			editorBar = null;
 		}
 
-		if (bottomBar != null && bottomBar.getBottomRecyclerViewAdapter() != null && s)
+		if (bottomBar != null && bottomBar.getBottomRecyclerViewAdapter() != null && clearMenuSelection)
 		{
 			bottomBar.getBottomRecyclerViewAdapter().setSelectedPos(-1);
 		}
@@ -1125,9 +1125,9 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 	 * The add button is hidden while the filter bar is open. Closing the editor brings back the
 	 * top bar but not the original-image layout, which resetEditor restores.
 	 */
-	private void setEditorVisible(boolean s)
+	private void setEditorVisible(boolean visible)
 	{
-		isEditorShown = s;
+		isEditorShown = visible;
 		if (isEditorShown)
 		{
 			addBar.setVisibility(View.VISIBLE);
@@ -1159,11 +1159,11 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 		if (undoStack != null && undoStack.size() > 1)
 		{
 
-			String s = undoStack.get(undoStack.size() - 1 - 1);
+			String key = undoStack.get(undoStack.size() - 1 - 1);
 
 			redoStack.add(undoStack.remove(undoStack.size() - 1));
 
-			Bitmap undoBitmap = BitmapDiskCache.load(s);
+			Bitmap undoBitmap = BitmapDiskCache.load(key);
 			applyUndoBitmap(undoBitmap);
 		}
 	}
@@ -1177,11 +1177,11 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 		if (redoStack != null && redoStack.size() > 0)
 		{
 
-			String s = redoStack.get(redoStack.size() - 1);
+			String key = redoStack.get(redoStack.size() - 1);
 
 			undoStack.add(redoStack.remove(redoStack.size() - 1));
 
-			Bitmap undoBitmap = BitmapDiskCache.load(s);
+			Bitmap undoBitmap = BitmapDiskCache.load(key);
 			applyUndoBitmap(undoBitmap);
 		}
 	}
@@ -1295,10 +1295,10 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 	}
 
 
-	public void setTagHeight(int i)
+	public void setTagHeight(int height)
 	{
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tagImageView.getLayoutParams();
-		layoutParams.height = i;
+		layoutParams.height = height;
 		tagImageView.setLayoutParams(layoutParams);
 	}
 

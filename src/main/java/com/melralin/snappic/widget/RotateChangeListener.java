@@ -14,15 +14,15 @@ class RotateChangeListener implements RuleView.OnValueChangeListener {
     }
 
     @Override
-    public void onValueChange(float v) {
+    public void onValueChange(float value) {
         cropBar.cropImageView.cancelAllAnimations();
         // rule value 9 is the neutral position; 0..18 maps to -45..45 degrees
-        float angle = v - 9f;
-        // Example: v 18 gives 45 degrees, and v 0 gives -45.
+        float angle = value - 9f;
+        // Example: value 18 gives 45 degrees, and value 0 gives -45.
         if (angle >= 0) {
             angle = 45f * (angle / 9f);
         } else {
-            angle = 45f * ((9f - v) / 9f) * -1f;
+            angle = 45f * ((9f - value) / 9f) * -1f;
         }
         float currentAngle = cropBar.cropImageView.getCurrentAngle();
         // The difference from the current angle is passed, not the absolute target.

@@ -32,9 +32,9 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
     List<WBRes> items;
     GroupListener listener;
 
-    public GroupAdapter(List<WBRes> resList, Context c)
+    public GroupAdapter(List<WBRes> resList, Context context)
     {
-        setData(c, resList);
+        setData(context, resList);
     }
 
     /**
