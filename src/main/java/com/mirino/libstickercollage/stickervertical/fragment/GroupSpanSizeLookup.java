@@ -14,12 +14,12 @@ class GroupSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      * groups take one span each.
      */
     @Override
-    public int getSpanSize(int i) {
-        if (i == 0) {
+    public int getSpanSize(int position) {
+        if (position == 0) {
             return 2;
         }
-        for (int position : owner.sectionPositions) {
-            if (i == position) {
+        for (int sectionPosition : owner.sectionPositions) {
+            if (position == sectionPosition) {
                 return 2;
             }
         }

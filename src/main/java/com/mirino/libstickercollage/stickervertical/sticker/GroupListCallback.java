@@ -20,10 +20,10 @@ class GroupListCallback implements JsonCacheLoader.Listener {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         // Only a successful parse marks the cache as updated; otherwise the cache duration is set
         // to 0.
-        if (StickerManager.handleResponse(this.manager, s, this.context)) {
+        if (StickerManager.handleResponse(this.manager, response, this.context)) {
             new JsonCacheLoader(this.context)
                     .markUpdated(this.context, StickerManager.catalogueUrl());
         } else {
