@@ -34,7 +34,7 @@ class MediaScanListener implements ImageSaveCallback {
 	}
 
 	@Override
-	public void onSaveProgress(int p) {
+	public void onSaveProgress(int progress) {
 	}
 
 }

@@ -29,7 +29,7 @@ class PictureSelectCallback implements ImageSaveCallback {
     }
 
     @Override
-    public void onSaveProgress(int i) {
+    public void onSaveProgress(int progress) {
     }
 
     @Override

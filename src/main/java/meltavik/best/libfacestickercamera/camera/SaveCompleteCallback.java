@@ -22,7 +22,7 @@ class SaveCompleteCallback implements ImageSaveCallback {
     }
 
     @Override
-    public void onSaveProgress(int i) {
+    public void onSaveProgress(int progress) {
     }
 
     /**

@@ -24,7 +24,7 @@ class SaveResultCallback implements ImageSaveCallback {
     }
 
     @Override
-    public void onSaveProgress(int i) {
+    public void onSaveProgress(int progress) {
     }
 
     @Override
