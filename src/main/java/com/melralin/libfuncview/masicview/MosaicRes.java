@@ -6,8 +6,8 @@ public class MosaicRes extends WBImageRes {
 	private DrawMosaic.Mode mode;
 	private String[] values;
 
-	public void setMode(DrawMosaic.Mode m) {
-		mode = m;
+	public void setMode(DrawMosaic.Mode mode) {
+		this.mode = mode;
 	}
 
 	public DrawMosaic.Mode getMode() {

@@ -39,9 +39,9 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
         // Put a camera entry at the head of the folder's items
         if (activity.showCamera && data.size() > 0
                 && !((ImageMediaItem) data.get(0)).isCameraItem()) {
-            MediaItemRes og = new ImageMediaItem();
-            og.setCameraItem(true);
-            data.add(0, og);
+            MediaItemRes cameraItem = new ImageMediaItem();
+            cameraItem.setCameraItem(true);
+            data.add(0, cameraItem);
         }
         activity.selectedFolderIndex = position;
         // The first selection creates and adds the grid fragment; later ones reuse it after

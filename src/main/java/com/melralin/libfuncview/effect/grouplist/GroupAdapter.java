@@ -106,9 +106,9 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
         notifyDataSetChanged();
     }
 
-    private void setData(Context c, List<WBRes> items)
+    private void setData(Context context, List<WBRes> items)
     {
-        this.context = c;
+        this.context = context;
         this.items = items;
     }
 
