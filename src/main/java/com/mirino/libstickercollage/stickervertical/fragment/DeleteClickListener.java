@@ -23,13 +23,13 @@ class DeleteClickListener implements View.OnClickListener {
     }
 
     private void showDeleteDialog() {
-        AlertDialog create = new AlertDialog.Builder(this.holder.adapter.fragment.getContext()).create();
-        View inflate = View.inflate(this.holder.adapter.fragment.getContext(), R.layout.dialog_material_delete, null);
-        inflate.findViewById(R.id.no).setOnClickListener(new DismissDialogListener(this, create));
-        inflate.findViewById(R.id.ok).setOnClickListener(new DeleteConfirmListener(this, create));
-        create.show();
+        AlertDialog dialog = new AlertDialog.Builder(this.holder.adapter.fragment.getContext()).create();
+        View content = View.inflate(this.holder.adapter.fragment.getContext(), R.layout.dialog_material_delete, null);
+        content.findViewById(R.id.no).setOnClickListener(new DismissDialogListener(this, dialog));
+        content.findViewById(R.id.ok).setOnClickListener(new DeleteConfirmListener(this, dialog));
+        dialog.show();
         // This must follow show(). AlertDialog installs its own content when first shown and would
         // replace a view set earlier.
-        create.getWindow().setContentView(inflate);
+        dialog.getWindow().setContentView(content);
     }
 }
