@@ -113,8 +113,8 @@ public class CameraSettingActivity extends AppCompatActivity {
      * string makes Integer.parseInt throw NumberFormatException; numbers outside 0 to 4 fall back
      * to the first pattern.
      */
-    private String formatSelectedTime(String str) {
-        switch (Integer.parseInt(str)) {
+    private String formatSelectedTime(String index) {
+        switch (Integer.parseInt(index)) {
             case 0:
                 this.selectedTimestamp = this.defaultTimestamp;
                 break;

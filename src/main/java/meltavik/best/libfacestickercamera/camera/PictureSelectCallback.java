@@ -17,7 +17,7 @@ class PictureSelectCallback implements ImageSaveCallback {
     }
 
     @Override
-    public void onImageSaved(String str, Uri uri) {
+    public void onImageSaved(String path, Uri uri) {
         // A null uri opens nothing and leaves saved unchanged; progress and errors are ignored.
         if (uri != null) {
             Intent intent = new Intent(this.listener.activity, this.listener.activity.getNextClass());

@@ -15,8 +15,8 @@ class SaveCompleteCallback implements ImageSaveCallback {
      * On success, saved is set before onPreviewShown runs.
      */
     @Override
-    public void onImageSaved(String str, Uri uri) {
-        this.handler.activity.timeTextValue = str;
+    public void onImageSaved(String path, Uri uri) {
+        this.handler.activity.timeTextValue = path;
         this.handler.activity.saved = true;
         this.handler.activity.onPreviewShown();
     }

@@ -16,8 +16,8 @@ class SaveResultCallback implements ImageSaveCallback {
      * is read. Errors are ignored.
      */
     @Override
-    public void onImageSaved(String str, Uri uri) {
-        this.activity.shareFilePath = str;
+    public void onImageSaved(String path, Uri uri) {
+        this.activity.shareFilePath = path;
         this.activity.shareUri = uri;
         this.activity.shareBmpWidth = this.activity.previewBitmap.getWidth();
         this.activity.onPreviewHidden();

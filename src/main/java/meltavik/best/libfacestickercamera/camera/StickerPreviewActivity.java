@@ -369,11 +369,11 @@ public class StickerPreviewActivity extends AppCompatActivity {
 
     private String formatTimeStamp(String index) {
         long now = System.currentTimeMillis();
-        SimpleDateFormat format0 = new SimpleDateFormat("MM-dd-yy hh:mm");
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-        SimpleDateFormat format2 = new SimpleDateFormat("MM/dd/yy hh:mm");
-        SimpleDateFormat format3 = new SimpleDateFormat("MM/dd/yyyy hh:mm");
-        SimpleDateFormat format4 = new SimpleDateFormat("MM.dd.yyyy hh:mm");
+        SimpleDateFormat defaultFormat = new SimpleDateFormat("MM-dd-yy hh:mm");
+        SimpleDateFormat yearFirstFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat slashShortFormat = new SimpleDateFormat("MM/dd/yy hh:mm");
+        SimpleDateFormat slashLongFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm");
+        SimpleDateFormat dotFormat = new SimpleDateFormat("MM.dd.yyyy hh:mm");
         GregorianCalendar calendar = new GregorianCalendar();
         int amPm = calendar.get(Calendar.AM_PM);
         String suffix;
@@ -384,26 +384,26 @@ public class StickerPreviewActivity extends AppCompatActivity {
         }
 
         Date date = new Date(now);
-        String result = format0.format(date) + suffix;
-        String text1 = format1.format(date) + suffix;
-        String text2 = format2.format(date) + suffix;
-        String text3 = format3.format(date) + suffix;
-        String text4 = format4.format(date) + suffix;
+        String result = defaultFormat.format(date) + suffix;
+        String yearFirstText = yearFirstFormat.format(date) + suffix;
+        String slashShortText = slashShortFormat.format(date) + suffix;
+        String slashLongText = slashLongFormat.format(date) + suffix;
+        String dotText = dotFormat.format(date) + suffix;
         int formatIndex = Integer.parseInt(index);
         switch(formatIndex) {
             case 0:
                 break;
             case 1:
-                result = text1;
+                result = yearFirstText;
                 break;
             case 2:
-                result = text2;
+                result = slashShortText;
                 break;
             case 3:
-                result = text3;
+                result = slashLongText;
                 break;
             case 4:
-                result = text4;
+                result = dotText;
         }
 
         return result;
