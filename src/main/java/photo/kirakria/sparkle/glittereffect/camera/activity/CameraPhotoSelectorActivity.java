@@ -40,11 +40,11 @@ public class CameraPhotoSelectorActivity extends AlbumImportActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is the back key. Back opens the share class and closes this screen instead of
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back opens the share class and closes this screen instead of
         // returning to the previous one.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         startActivity(new Intent(this, getShareClass()));
         finish();

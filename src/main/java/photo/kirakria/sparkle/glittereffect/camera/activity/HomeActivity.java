@@ -49,10 +49,10 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results go only to the dispatcher, which holds the permission list and the listener set
         // in onCreate.
-        permissionHelper.onRequestPermissionsResult(i, strArr, iArr);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     private void layoutViews() {
@@ -63,8 +63,8 @@ public class HomeActivity extends AppCompatActivity {
         // Multiplying and dividing by 1220 leaves the screen width, so the background is square.
         imageView.getLayoutParams().height = (ScreenUtil.getScreenWidth(this) * 1220) / 1220;
 
-        View findViewById = findViewById(R.id.top);
-        findViewById.getLayoutParams().height = ScreenUtil.getScreenWidth(this) + 1;
+        View top = findViewById(R.id.top);
+        top.getLayoutParams().height = ScreenUtil.getScreenWidth(this) + 1;
 
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.home_bottom);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();

@@ -65,12 +65,12 @@ public class StarLighPicVideoActivity extends CameraActivity {
      * Both logging hooks pass the library's event names straight to EventLogger.
      */
     @Override
-    public void logFilterEvent(String str) {
-        EventLogger.logFilterClick(this, str);
+    public void logFilterEvent(String event) {
+        EventLogger.logFilterClick(this, event);
     }
 
     @Override
-    public void logPreviewEvent(String str) {
-        EventLogger.logPreviewClick(this, str);
+    public void logPreviewEvent(String event) {
+        EventLogger.logPreviewClick(this, event);
     }
 }

@@ -18,8 +18,8 @@ public class StarLightCameraActivity extends StickerCameraActivity {
     private int showAdFlag = 0;
 
     @Override
-    public void logEvent(String str) {
-        EventLogger.logFilterClick(this, str);
+    public void logEvent(String event) {
+        EventLogger.logFilterClick(this, event);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class StarLightCameraActivity extends StickerCameraActivity {
     }
 
     @Override
-    public void trackEvent(String str) {
-        EventLogger.logCameraClick(this, str);
+    public void trackEvent(String event) {
+        EventLogger.logCameraClick(this, event);
     }
 
     @Override

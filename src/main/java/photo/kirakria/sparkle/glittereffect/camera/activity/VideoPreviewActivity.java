@@ -23,8 +23,8 @@ public class VideoPreviewActivity extends meltavik.best.libfacestickercamera.cam
     public static VideoPreviewActivity currentInstance = null;
 
     @Override
-    public void onSaveStatus(String str) {
-        EventLogger.logPreviewClick(this, str);
+    public void onSaveStatus(String status) {
+        EventLogger.logPreviewClick(this, status);
 
 
     }
