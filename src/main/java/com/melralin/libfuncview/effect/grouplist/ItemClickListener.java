@@ -70,7 +70,7 @@ class ItemClickListener implements View.OnClickListener
 
                 // isHidden() false means the group is collapsed here. Expanding sets the flag to
                 // true.
-                if (isHidden == false)
+                if (!isHidden)
                 {
                     adapter.expandedIndex = position;
 
