@@ -225,7 +225,7 @@ public class SquareView extends FrameLayout {
         if (editMode || srcBitmap == null) {
             return;
         }
-        SquareLayerDrawer drawer = new SquareLayerDrawer(this, squareSize, new ViewBitmapUpdaterD(this));
+        SquareLayerDrawer drawer = new SquareLayerDrawer(this, squareSize, new ViewBitmapUpdater(this));
         if (shapeRes != null) {
             shapeRes.getImageBitmap(getContext(), drawer);
         } else {

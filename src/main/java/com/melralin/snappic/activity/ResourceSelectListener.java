@@ -24,7 +24,7 @@ class ResourceSelectListener implements BottomSelectionListener {
         // tracking above.
         switch (name) {
             case "beauty":
-                activity.emptyHook();
+                activity.onBeautySelected();
                 break;
 
             case "splash":

@@ -389,7 +389,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements SquareVie
 	}
 
 	/** The beauty tool's hook; the editor itself has no beauty tool. */
-	void emptyHook()
+	void onBeautySelected()
 	{
 	}
 

@@ -2,11 +2,11 @@ package com.melralin.libsquare.view;
 
 import android.graphics.Bitmap;
 
-class ViewBitmapUpdaterE implements SquareView.OnBitmapReadyListener
+class ViewBitmapUpdater implements SquareView.OnBitmapReadyListener
 {
     final SquareView view;
 
-    ViewBitmapUpdaterE(final SquareView view) {
+    ViewBitmapUpdater(final SquareView view) {
         this.view = view;
     }
 
