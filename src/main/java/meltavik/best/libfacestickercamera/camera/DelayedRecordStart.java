@@ -20,7 +20,7 @@ class DelayedRecordStart implements Runnable {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		// A release within 800 ms clears pendingRecord, so a short tap stays a photo.
+		// A release within 800 ms clears isRecording, so a short tap stays a photo.
 		if (owner.owner.isRecording && !owner.owner.recordStarted) {
 			owner.owner.mHandler.sendEmptyMessage(25957);
 			owner.owner.videoFile = owner.owner.createMediaFile(2);

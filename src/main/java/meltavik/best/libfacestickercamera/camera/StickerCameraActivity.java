@@ -1420,7 +1420,7 @@ public class StickerCameraActivity extends BaseActivity implements RectOnCamera.
             this.applyFrameShape(this.frameShape);
             if (!CameraConfig.isFixedPreviewRatio()) {
                 this.stickerImage.setScaleType(GPUStickerImage.ScaleType.CENTER_CROP);
-                this.stickerImage.setPreviewReadyListener(new StandardStickerImageCallbackAlt(this));
+                this.stickerImage.setPreviewReadyListener(new StandardStickerImageCallback(this));
             } else {
                 new Thread(new RestartPreviewTask()).start();
             }
