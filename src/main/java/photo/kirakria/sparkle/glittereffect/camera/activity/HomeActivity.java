@@ -75,12 +75,12 @@ public class HomeActivity extends AppCompatActivity {
         bottomBar = findViewById(R.id.home_pannel);
         bottomBar.getLayoutParams().width = ScreenUtil.getScreenWidth(this);
         // Uses the same width × 1220/1079 ratio, about 1221 px on a 1080-wide screen.
-        bottomBar.getLayoutParams().height = (int) ((((float) ScreenUtil.getScreenWidth(this)) * 1220.0f) / 1079.0f);
+        bottomBar.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth(this) * 1220.0f / 1079.0f);
 
         ImageView titleImage = (ImageView) findViewById(R.id.title);
         titleImage.getLayoutParams().width = ScreenUtil.getScreenWidth(this);
         // Keeps the title at 80:720 of the width, which is 120 px on a 1080-wide screen.
-        titleImage.getLayoutParams().height = (int) ((((float) ScreenUtil.getScreenWidth(this)) * 80.0f) / 720.0f);
+        titleImage.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth(this) * 80.0f / 720.0f);
 
         findViewById(R.id.home_settings).setOnClickListener(new HomeSettingsClickListener(this));
     }
