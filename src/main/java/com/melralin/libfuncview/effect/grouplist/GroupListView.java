@@ -88,13 +88,13 @@ public class GroupListView
             if (pendingScroll && newState == RecyclerView.SCROLL_STATE_IDLE)
             {
                 pendingScroll = false;
-                // n is the target's index among the attached children. Out of range means the
-                // target is off screen, and nothing happens.
-                int n = selectedPosition - layoutManager.findFirstVisibleItemPosition();
-                if (n >= 0 && n < recyclerView.getChildCount())
+                // childIndex is the target's index among the attached children. Out of range
+                // means the target is off screen, and nothing happens.
+                int childIndex = selectedPosition - layoutManager.findFirstVisibleItemPosition();
+                if (childIndex >= 0 && childIndex < recyclerView.getChildCount())
                 {
-                    int top = recyclerView.getChildAt(n).getLeft();
-                    recyclerView.smoothScrollBy(top, 0);
+                    int left = recyclerView.getChildAt(childIndex).getLeft();
+                    recyclerView.smoothScrollBy(left, 0);
                 }
             }
         }
